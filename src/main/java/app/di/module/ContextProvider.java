@@ -1,0 +1,25 @@
+package app.di.module;
+
+import android.content.Context;
+
+import c.t.N;
+
+/**
+ * Provides the application context of {@link ContextModule}.
+ */
+public final class ContextProvider implements e.a.b_2 {
+    public final ContextModule contextModule;
+
+    public ContextProvider(ContextModule contextModule) {
+        this.contextModule = contextModule;
+    }
+
+    @Override
+    public Object get() {
+        // Returns the application context, not the stored one. Throws if contextModule.context is
+        // null.
+        Context applicationContext = contextModule.context.getApplicationContext();
+        N.a(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
+        return applicationContext;
+    }
+}

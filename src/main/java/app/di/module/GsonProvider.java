@@ -1,0 +1,24 @@
+package app.di.module;
+
+import c.t.N;
+
+import com.google.gson.Gson;
+
+/**
+ * Provides the result of {@link NetworkModule#provideGson()}.
+ */
+public final class GsonProvider implements e.a.b_2 {
+    public final NetworkModule networkModule;
+
+    public GsonProvider(NetworkModule networkModule) {
+        this.networkModule = networkModule;
+    }
+
+    @Override
+    public Object get() {
+        // Each get builds a new default Gson. Nothing is cached here.
+        Gson gson = networkModule.provideGson();
+        N.a(gson, "Cannot return null from a non-@Nullable @Provides method");
+        return gson;
+    }
+}

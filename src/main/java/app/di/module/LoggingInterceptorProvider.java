@@ -1,0 +1,23 @@
+package app.di.module;
+
+import c.t.N;
+
+/**
+ * Provides the result of {@link OkHttpModule#provideLoggingInterceptor()}.
+ */
+public final class LoggingInterceptorProvider implements e.a.b_2 {
+    public final OkHttpModule okHttpModule;
+
+    public LoggingInterceptorProvider(OkHttpModule okHttpModule) {
+        this.okHttpModule = okHttpModule;
+    }
+
+    @Override
+    public Object get() {
+        // Each get creates a new interceptor, with its level read from the log setting at that
+        // moment.
+        g.b.a_2 loggingInterceptor = okHttpModule.provideLoggingInterceptor();
+        N.a(loggingInterceptor, "Cannot return null from a non-@Nullable @Provides method");
+        return loggingInterceptor;
+    }
+}

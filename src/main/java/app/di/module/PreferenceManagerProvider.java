@@ -1,0 +1,38 @@
+package app.di.module;
+
+import android.content.SharedPreferences;
+
+import c.t.N;
+
+import app.api.SurveyApi;
+import app.network.callbacks.AppRepository;
+
+/**
+ * Provides the result of {@link PreferenceModule#providePreferenceManager(SurveyApi, SharedPreferences)}.
+ */
+public final class PreferenceManagerProvider implements e.a.b_2 {
+    public final PreferenceModule preferenceModule;
+
+    public final f.a.a_2<SurveyApi> apiServiceProvider;
+
+    public final f.a.a_2<SharedPreferences> sharedPreferencesProvider;
+
+    public PreferenceManagerProvider(
+            PreferenceModule preferenceModule,
+            f.a.a_2<SurveyApi> apiServiceProvider,
+            f.a.a_2<SharedPreferences> sharedPreferencesProvider) {
+        this.preferenceModule = preferenceModule;
+        this.apiServiceProvider = apiServiceProvider;
+        this.sharedPreferencesProvider = sharedPreferencesProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Resolves the API service and preferences on every get and builds a new AppRepository.
+        // How often this runs depends on how DaggerAppComponent wraps this provider.
+        AppRepository appRepository = preferenceModule.providePreferenceManager(
+                apiServiceProvider.get(), sharedPreferencesProvider.get());
+        N.a(appRepository, "Cannot return null from a non-@Nullable @Provides method");
+        return appRepository;
+    }
+}

@@ -1,0 +1,30 @@
+package app.di.module;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import c.t.N;
+
+/**
+ * Provides the result of {@link SharedPreferencesModule#provideSharedPreferences(Context)}.
+ */
+public final class SharedPreferencesProvider implements e.a.b_2 {
+    public final SharedPreferencesModule sharedPreferencesModule;
+
+    public final f.a.a_2<Context> contextProvider;
+
+    public SharedPreferencesProvider(
+            SharedPreferencesModule sharedPreferencesModule, f.a.a_2<Context> contextProvider) {
+        this.sharedPreferencesModule = sharedPreferencesModule;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Resolves the context on each get. Every get reads the same private file, so repeated
+        // gets see the same stored data.
+        SharedPreferences preferences = sharedPreferencesModule.provideSharedPreferences(contextProvider.get());
+        N.a(preferences, "Cannot return null from a non-@Nullable @Provides method");
+        return preferences;
+    }
+}

@@ -1,0 +1,11 @@
+package app.sdk;
+
+public interface PermissionCallback {
+
+     void onGranted();
+
+     void onDenied();
+
+     void onRationale();
+
+}

@@ -1,0 +1,5 @@
+package app.survey.listener;
+
+public interface OnItemSelectedListener {
+    void onItemSelected(final int position);
+}

@@ -1,0 +1,53 @@
+package app.survey.view;
+
+import com.lanmenex.earnforanswers.R;
+
+import app.model.ErrorDetails;
+import app.network.callbacks.ItemCallback;
+
+/**
+ * Handles the per-survey fetchItem result for ProfilingFragment.
+ */
+public class ProfilingProgressCallback implements ItemCallback {
+    private final ProfilingFragment fragment;
+
+    public ProfilingProgressCallback(ProfilingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNetworkError() {
+        ProfilingFragment.getListener(fragment).showError(fragment.b(R.string.check_internet_connection));
+    }
+
+    @Override
+    public void onError(ErrorDetails error) {
+        ProfilingFragment.getMessageDialog(fragment).message = error.getErrorMessage();
+        ProfilingFragment.getMessageDialog(fragment).show();
+    }
+
+    @Override
+    public void onUnauthorized() {
+        ProfilingFragment.getListener(fragment).hideLoading();
+    }
+
+    @Override
+    public void hideLoading() {
+        ProfilingFragment.getListener(fragment).hideEmpty();
+    }
+
+    @Override
+    public void onItemIdSuccess(Integer item) {
+        int adapterId;
+        // Unboxing item means a null id throws NullPointerException.
+        adapterId = item;
+        // With no adapter yet, nothing happens. Once the last survey is removed, the no-surveys
+        // view replaces the list.
+        if (fragment.adapter != null) {
+            fragment.adapter.removeSurvey(adapterId);
+            if (fragment.adapter.getSurveyCount() == 0) {
+                fragment.showState(ProfilingFragment.STATE_NO_PROFILING_SURVEYS);
+            }
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package app.survey.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.DeleteDialog;
+import app.dialog.MessageDialog;
+import app.di.component.DaggerAppComponent;
+import app.model.DataPayload;
+import app.model.Survey;
+import app.network.NetworkStateReceiver;
+import app.network.callbacks.AppRepository;
+import app.network.callbacks.ItemListCallback;
+import app.request.PanelRequest;
+import app.survey.listener.OnItemSelectedListener;
+import app.survey.listener.SurveyListView;
+import app.survey.ui.SurveyDeleteListener;
+import app.survey.ui.SurveyListAdapter;
+import app.survey.ui.SurveyPlayListener;
+
+import com.lanmenex.earnforanswers.R;
+import com.lanmenex.earnforanswers.application.EarnForAnswerApplication;
+
+public class SurveyListFragment extends Fragment implements NetworkStateReceiver.NetworkStateListener, OnItemSelectedListener, SurveyDeleteListener {
+    private static final String TAG = SurveyListFragment.class.getSimpleName();
+    public AppRepository surveyRepository;
+    public EarnForAnswerApplication application;
+    private SurveyListView callbacks;
+    private RecyclerView recyclerView;
+    private SurveyListAdapter surveyAdapter;
+    private FrameLayout container;
+    private View noInternetView, noRecordView;
+    private boolean fetched = false;
+    private SurveyPlayListener listAdapter;
+    public static String uniqueId;
+    private MessageDialog localStore;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_surveys, container, false);
+        localStore = new MessageDialog(getActivity());
+        recyclerView = rootView.findViewById(R.id.recycle_view_surveys);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        this.container = rootView.findViewById(R.id.view_group_container);
+        noInternetView = LayoutInflater.from(getActivity()).inflate(R.layout.content_no_internet, null);
+        noRecordView = LayoutInflater.from(getActivity()).inflate(R.layout.no_record_surrvey, null);
+        Button gameMoreButton = noRecordView.findViewById(R.id.button_tell_more);
+        gameMoreButton.setOnClickListener(new SurveyListRefreshListener(this));
+        uniqueId = getArguments().getString("UNIQUE_ID");
+        application.addConnectivityListener(this);
+        return rootView;
+    }
+
+    @Override
+    public void onAttachFragment(Fragment childFragment) {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        try {
+            this.callbacks = (SurveyListView) context;
+        } catch (final Exception e) {
+            throw new ClassCastException(" must implement OnListItemSelectedListener");
+        }
+        this.surveyRepository = ((DaggerAppComponent) EarnForAnswerApplication.from(getActivity()).getAppComponent()).getAppRepository();
+        application = (EarnForAnswerApplication) getActivity().getApplicationContext();
+    }
+
+
+    @Override
+    public void onDelete(final Survey survey) {
+        DeleteDialog dialog = new DeleteDialog(getActivity(), new SurveyListItemAction(this, survey));
+        dialog.show();
+    }
+
+    // 0 shows the list, 1 the no-internet view, 2 the no-record view
+    public void setViewState(final int state) {
+        switch (state) {
+            case 0:
+                this.recyclerView.setVisibility(View.VISIBLE);
+                this.container.removeAllViews();
+                break;
+            case 1:
+                this.recyclerView.setVisibility(View.GONE);
+                this.container.removeAllViews();
+                this.container.addView(noInternetView);
+                break;
+            case 2:
+                this.recyclerView.setVisibility(View.GONE);
+                this.container.removeAllViews();
+                this.container.addView(noRecordView);
+                break;
+        }
+    }
+
+    @Override
+    public void onItemSelected(final int position) {
+        if (this.surveyAdapter != null) {
+            this.surveyAdapter.removeSurvey(position);
+            if (this.surveyAdapter.surveys.size() == 0) {
+                setViewState(2);
+            }
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        ((EarnForAnswerApplication) getActivity().getApplicationContext()).removeConnectivityListener(this);
+    }
+
+    public boolean isOnline() {
+        return application.isConnected();
+    }
+
+    @Override
+    public void onConnected() {
+        if (!this.fetched) {
+            this.fetched = true;
+            if (isOnline()) {
+                this.callbacks.showLoading();
+                PanelRequest panelRequest = new PanelRequest("0", uniqueId);
+                DataPayload dataPayload = new DataPayload(panelRequest.toString());
+                AppRepository repository = this.surveyRepository;
+                SurveyListCallback surveyListCallback = new SurveyListCallback(this);
+                repository.apiService.getSurveys(dataPayload).enqueue(new ItemListCallback(repository, surveyListCallback));
+            } else {
+                this.callbacks.showError(this.getString(R.string.check_internet_connection));
+            }
+        }
+        this.setViewState(0);
+    }
+
+    @Override
+    public void onDisconnected() {
+        if (!this.fetched)
+            this.setViewState(1);
+    }
+
+    public static void loadSurveys(SurveyListFragment instance, Integer page) {
+        if (instance.isOnline()) {
+            instance.callbacks.showLoading();
+            instance.surveyRepository.fetchItem(page, new SurveyListProgressCallback(instance));
+        } else {
+            instance.callbacks.showError(instance.getString(R.string.check_internet_connection));
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.survey.view;
+
+import com.lanmenex.earnforanswers.R;
+
+import app.model.ErrorDetails;
+import app.network.callbacks.ItemCallback;
+
+/**
+ * Handles the per-survey result for SurveysFragment.
+ */
+public class SurveyListProgressCallback implements ItemCallback {
+    private final SurveysFragment fragment;
+
+    public SurveyListProgressCallback(SurveysFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNetworkError() {
+        SurveysFragment.getCallbacks(fragment).showError(fragment.b(R.string.check_internet_connection));
+    }
+
+    @Override
+    public void onError(ErrorDetails error) {
+        SurveysFragment.getLocalStore(fragment).message = error.getErrorMessage();
+        SurveysFragment.getLocalStore(fragment).show();
+    }
+
+    @Override
+    public void onUnauthorized() {
+        SurveysFragment.getCallbacks(fragment).hideLoading();
+    }
+
+    @Override
+    public void hideLoading() {
+        SurveysFragment.getCallbacks(fragment).hideEmpty();
+    }
+
+    @Override
+    public void onItemIdSuccess(Integer item) {
+        int adapterId;
+        // Unboxing item means a null id throws NullPointerException.
+        adapterId = item;
+        // With no adapter, nothing happens. Removing the last survey switches to state 2.
+        if (fragment.surveyAdapter != null) {
+            fragment.surveyAdapter.removeSurvey(adapterId);
+            if (fragment.surveyAdapter.getSurveyCount() == 0) {
+                fragment.setViewState(2);
+            }
+        }
+    }
+}

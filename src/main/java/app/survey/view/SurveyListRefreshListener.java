@@ -1,0 +1,19 @@
+package app.survey.view;
+
+import android.view.View;
+
+/**
+ * A click only calls showEmpty on the fragment's callbacks; no request is sent here.
+ */
+public class SurveyListRefreshListener implements View.OnClickListener {
+    private final SurveysFragment fragment;
+
+    public SurveyListRefreshListener(SurveysFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SurveysFragment.getCallbacks(fragment).showEmpty();
+    }
+}
