@@ -14,7 +14,7 @@ public class DeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The callback runs before dismiss, so it fires while the dialog is still showing.
-        DeleteDialog.getCallback(dialog).onDelete();
+        DeleteDialog.getCallback(dialog).applySurveyState();
         dialog.dismiss(); // hiding the dialog
     }
 }

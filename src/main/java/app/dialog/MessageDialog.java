@@ -23,8 +23,7 @@ import com.lanmenex.earnforanswers.R;
  */
 public class MessageDialog extends Dialog {
     /**
-     * Read only once, in onCreate on the first show, so it must be set before then; later changes
-     * are not displayed.
+     * Put on screen by each show, so a reused dialog shows the latest message.
      */
     public String message="Message";
     public CardView cardView;
@@ -36,6 +35,7 @@ public class MessageDialog extends Dialog {
     @Override
     public void show() {
         super.show();
+        ((TextView) findViewById(R.id.text_view_discription)).setText(message);
     }
 
     @Override

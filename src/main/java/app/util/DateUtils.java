@@ -3,7 +3,7 @@ package app.util;
 import android.Manifest;
 import android.util.Log;
 
-import app.sdk.Sdk;
+import app.sdk.OpgSdk;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 public class DateUtils {
 
     public static String TAG = "b";
-    public static Sdk loadingDialog;
+    public static OpgSdk loadingDialog;
 
     /**
      * Turns a "yyyy-MM-dd'T'HH:mm:ss" timestamp, read as GMT, into an age label. Null or

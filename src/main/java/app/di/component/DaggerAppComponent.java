@@ -20,7 +20,9 @@ import app.di.module.SharedPreferencesModule;
 import app.di.module.SharedPreferencesProvider;
 import app.network.callbacks.AppRepository;
 
-import i.G;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Implementation of {@link AppComponent} wiring the modules' providers.
@@ -40,13 +42,13 @@ public final class DaggerAppComponent implements AppComponent {
 
     public GsonConverterFactoryProvider gsonConverterFactoryProvider;
 
-    public f.a.a_2<G> retrofitProvider;
+    public Provider<Retrofit> retrofitProvider;
 
     public ApiServiceProvider apiServiceProvider;
 
-    public f.a.a_2<SharedPreferences> sharedPreferencesProvider;
+    public Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public f.a.a_2<AppRepository> preferenceManagerProvider;
+    public Provider<AppRepository> preferenceManagerProvider;
 
     /**
      * Providers are built leaves first, because each takes fields set above it. Reordering would
@@ -63,17 +65,17 @@ public final class DaggerAppComponent implements AppComponent {
         this.gsonProvider = new GsonProvider(builder.networkModule);
         this.gsonConverterFactoryProvider =
                 new GsonConverterFactoryProvider(builder.networkModule, gsonProvider);
-        // Only the retrofit, shared-preferences and repository providers pass through e.a.a_2.a.
+        // Only the retrofit, shared-preferences and repository providers pass through DoubleCheck.provider.
         // The other providers are used as constructed.
         this.retrofitProvider =
-                e.a.a_2.a(
+                DoubleCheck.provider(
                         new RetrofitProvider(
                                 builder.networkModule, okHttpClientProvider, gsonConverterFactoryProvider));
         this.apiServiceProvider = new ApiServiceProvider(builder.networkModule, retrofitProvider);
         this.sharedPreferencesProvider =
-                e.a.a_2.a(new SharedPreferencesProvider(builder.sharedPreferencesModule, contextProvider));
+                DoubleCheck.provider(new SharedPreferencesProvider(builder.sharedPreferencesModule, contextProvider));
         this.preferenceManagerProvider =
-                e.a.a_2.a(
+                DoubleCheck.provider(
                         new PreferenceManagerProvider(
                                 builder.preferenceModule, apiServiceProvider, sharedPreferencesProvider));
     }

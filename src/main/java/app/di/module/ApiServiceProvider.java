@@ -4,17 +4,19 @@ import c.t.N;
 
 import app.api.SurveyApi;
 
-import i.G;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
- * Provides the result of {@link NetworkModule#provideApiService(G)}.
+ * Provides the result of {@link NetworkModule#provideApiService(Retrofit)}.
  */
-public final class ApiServiceProvider implements e.a.b_2 {
+public final class ApiServiceProvider implements Factory {
     public final NetworkModule networkModule;
 
-    public final f.a.a_2<G> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public ApiServiceProvider(NetworkModule networkModule, f.a.a_2<G> retrofitProvider) {
+    public ApiServiceProvider(NetworkModule networkModule, Provider<Retrofit> retrofitProvider) {
         this.networkModule = networkModule;
         this.retrofitProvider = retrofitProvider;
     }

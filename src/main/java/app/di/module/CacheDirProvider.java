@@ -5,16 +5,18 @@ import android.content.Context;
 import c.t.N;
 
 import java.io.File;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Provides the result of {@link OkHttpModule#provideCacheDir(Context)}.
  */
-public final class CacheDirProvider implements e.a.b_2 {
+public final class CacheDirProvider implements Factory {
     public final OkHttpModule okHttpModule;
 
-    public final f.a.a_2<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public CacheDirProvider(OkHttpModule okHttpModule, f.a.a_2<Context> contextProvider) {
+    public CacheDirProvider(OkHttpModule okHttpModule, Provider<Context> contextProvider) {
         this.okHttpModule = okHttpModule;
         this.contextProvider = contextProvider;
     }

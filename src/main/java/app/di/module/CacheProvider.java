@@ -3,16 +3,19 @@ package app.di.module;
 import c.t.N;
 
 import java.io.File;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import okhttp3.Cache;
 
 /**
  * Provides the result of {@link OkHttpModule#provideCache(File)}.
  */
-public final class CacheProvider implements e.a.b_2 {
+public final class CacheProvider implements Factory {
     public final OkHttpModule okHttpModule;
 
-    public final f.a.a_2<File> cacheDirProvider;
+    public final Provider<File> cacheDirProvider;
 
-    public CacheProvider(OkHttpModule okHttpModule, f.a.a_2<File> cacheDirProvider) {
+    public CacheProvider(OkHttpModule okHttpModule, Provider<File> cacheDirProvider) {
         this.okHttpModule = okHttpModule;
         this.cacheDirProvider = cacheDirProvider;
     }
@@ -20,7 +23,7 @@ public final class CacheProvider implements e.a.b_2 {
     @Override
     public Object get() {
         // Each get resolves the directory again and builds a new cache object over it.
-        g.f_2 cache = okHttpModule.provideCache(cacheDirProvider.get());
+        Cache cache = okHttpModule.provideCache(cacheDirProvider.get());
         N.a(cache, "Cannot return null from a non-@Nullable @Provides method");
         return cache;
     }

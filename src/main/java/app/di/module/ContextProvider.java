@@ -3,11 +3,12 @@ package app.di.module;
 import android.content.Context;
 
 import c.t.N;
+import dagger.internal.Factory;
 
 /**
  * Provides the application context of {@link ContextModule}.
  */
-public final class ContextProvider implements e.a.b_2 {
+public final class ContextProvider implements Factory {
     public final ContextModule contextModule;
 
     public ContextProvider(ContextModule contextModule) {

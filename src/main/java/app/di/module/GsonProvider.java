@@ -3,11 +3,12 @@ package app.di.module;
 import c.t.N;
 
 import com.google.gson.Gson;
+import dagger.internal.Factory;
 
 /**
  * Provides the result of {@link NetworkModule#provideGson()}.
  */
-public final class GsonProvider implements e.a.b_2 {
+public final class GsonProvider implements Factory {
     public final NetworkModule networkModule;
 
     public GsonProvider(NetworkModule networkModule) {

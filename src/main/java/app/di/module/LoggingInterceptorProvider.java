@@ -1,11 +1,13 @@
 package app.di.module;
 
 import c.t.N;
+import dagger.internal.Factory;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Provides the result of {@link OkHttpModule#provideLoggingInterceptor()}.
  */
-public final class LoggingInterceptorProvider implements e.a.b_2 {
+public final class LoggingInterceptorProvider implements Factory {
     public final OkHttpModule okHttpModule;
 
     public LoggingInterceptorProvider(OkHttpModule okHttpModule) {
@@ -16,7 +18,7 @@ public final class LoggingInterceptorProvider implements e.a.b_2 {
     public Object get() {
         // Each get creates a new interceptor, with its level read from the log setting at that
         // moment.
-        g.b.a_2 loggingInterceptor = okHttpModule.provideLoggingInterceptor();
+        HttpLoggingInterceptor loggingInterceptor = okHttpModule.provideLoggingInterceptor();
         N.a(loggingInterceptor, "Cannot return null from a non-@Nullable @Provides method");
         return loggingInterceptor;
     }

@@ -2,22 +2,26 @@ package app.di.module;
 
 import c.t.N;
 
-import g.I;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import okhttp3.Cache;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
- * Provides the result of {@link OkHttpModule#provideOkHttpClient(g.f_2, g.b.a_2)}.
+ * Provides the result of {@link OkHttpModule#provideOkHttpClient(Cache, HttpLoggingInterceptor)}.
  */
-public final class OkHttpClientProvider implements e.a.b_2 {
+public final class OkHttpClientProvider implements Factory {
     public final OkHttpModule okHttpModule;
 
-    public final f.a.a_2<g.f_2> cacheProvider;
+    public final Provider<Cache> cacheProvider;
 
-    public final f.a.a_2<g.b.a_2> loggingInterceptorProvider;
+    public final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
     public OkHttpClientProvider(
             OkHttpModule okHttpModule,
-            f.a.a_2<g.f_2> cacheProvider,
-            f.a.a_2<g.b.a_2> loggingInterceptorProvider) {
+            Provider<Cache> cacheProvider,
+            Provider<HttpLoggingInterceptor> loggingInterceptorProvider) {
         this.okHttpModule = okHttpModule;
         this.cacheProvider = cacheProvider;
         this.loggingInterceptorProvider = loggingInterceptorProvider;
@@ -27,7 +31,7 @@ public final class OkHttpClientProvider implements e.a.b_2 {
     public Object get() {
         // Fetches the cache and the interceptor afresh on each get. A null interceptor makes
         // provideOkHttpClient throw IllegalArgumentException.
-        I okHttpClient = okHttpModule.provideOkHttpClient(cacheProvider.get(), loggingInterceptorProvider.get());
+        OkHttpClient okHttpClient = okHttpModule.provideOkHttpClient(cacheProvider.get(), loggingInterceptorProvider.get());
         N.a(okHttpClient, "Cannot return null from a non-@Nullable @Provides method");
         return okHttpClient;
     }

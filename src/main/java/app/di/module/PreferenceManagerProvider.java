@@ -6,21 +6,23 @@ import c.t.N;
 
 import app.api.SurveyApi;
 import app.network.callbacks.AppRepository;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Provides the result of {@link PreferenceModule#providePreferenceManager(SurveyApi, SharedPreferences)}.
  */
-public final class PreferenceManagerProvider implements e.a.b_2 {
+public final class PreferenceManagerProvider implements Factory {
     public final PreferenceModule preferenceModule;
 
-    public final f.a.a_2<SurveyApi> apiServiceProvider;
+    public final Provider<SurveyApi> apiServiceProvider;
 
-    public final f.a.a_2<SharedPreferences> sharedPreferencesProvider;
+    public final Provider<SharedPreferences> sharedPreferencesProvider;
 
     public PreferenceManagerProvider(
             PreferenceModule preferenceModule,
-            f.a.a_2<SurveyApi> apiServiceProvider,
-            f.a.a_2<SharedPreferences> sharedPreferencesProvider) {
+            Provider<SurveyApi> apiServiceProvider,
+            Provider<SharedPreferences> sharedPreferencesProvider) {
         this.preferenceModule = preferenceModule;
         this.apiServiceProvider = apiServiceProvider;
         this.sharedPreferencesProvider = sharedPreferencesProvider;

@@ -2,24 +2,27 @@ package app.di.module;
 
 import c.t.N;
 
-import g.I;
+import okhttp3.OkHttpClient;
 
-import i.G;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Provides the result of {@link NetworkModule#provideRetrofit(I, i.a.a.a_2)}.
+ * Provides the result of {@link NetworkModule#provideRetrofit(OkHttpClient, GsonConverterFactory)}.
  */
-public final class RetrofitProvider implements e.a.b_2 {
+public final class RetrofitProvider implements Factory {
     public final NetworkModule networkModule;
 
-    public final f.a.a_2<I> okHttpClientProvider;
+    public final Provider<OkHttpClient> okHttpClientProvider;
 
-    public final f.a.a_2<i.a.a.a_2> gsonConverterFactoryProvider;
+    public final Provider<GsonConverterFactory> gsonConverterFactoryProvider;
 
     public RetrofitProvider(
             NetworkModule networkModule,
-            f.a.a_2<I> okHttpClientProvider,
-            f.a.a_2<i.a.a.a_2> gsonConverterFactoryProvider) {
+            Provider<OkHttpClient> okHttpClientProvider,
+            Provider<GsonConverterFactory> gsonConverterFactoryProvider) {
         this.networkModule = networkModule;
         this.okHttpClientProvider = okHttpClientProvider;
         this.gsonConverterFactoryProvider = gsonConverterFactoryProvider;
@@ -29,7 +32,7 @@ public final class RetrofitProvider implements e.a.b_2 {
     public Object get() {
         // Pulls a client and a converter factory on each get. In DaggerAppComponent both sources
         // build new objects on every call.
-        G retrofit = networkModule.provideRetrofit(
+        Retrofit retrofit = networkModule.provideRetrofit(
                 okHttpClientProvider.get(), gsonConverterFactoryProvider.get());
         N.a(retrofit, "Cannot return null from a non-@Nullable @Provides method");
         return retrofit;

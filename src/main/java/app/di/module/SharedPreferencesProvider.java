@@ -4,17 +4,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import c.t.N;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Provides the result of {@link SharedPreferencesModule#provideSharedPreferences(Context)}.
  */
-public final class SharedPreferencesProvider implements e.a.b_2 {
+public final class SharedPreferencesProvider implements Factory {
     public final SharedPreferencesModule sharedPreferencesModule;
 
-    public final f.a.a_2<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
     public SharedPreferencesProvider(
-            SharedPreferencesModule sharedPreferencesModule, f.a.a_2<Context> contextProvider) {
+            SharedPreferencesModule sharedPreferencesModule, Provider<Context> contextProvider) {
         this.sharedPreferencesModule = sharedPreferencesModule;
         this.contextProvider = contextProvider;
     }

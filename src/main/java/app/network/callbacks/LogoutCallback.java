@@ -31,7 +31,7 @@ public class LogoutCallback implements Callback<ErrorResponse> {
             // commit() writes synchronously, so the cleared prefs are stored before the login
             // screen opens.
             editor.commit();
-            ((HomeActivityCallback)view).activity.hideProgressDialog();
+            ((HomeActivityCallback)view).activity.hideLoading();
             HomeActivity.redirectToLogin(((HomeActivityCallback)view).activity);
     }
 
@@ -41,7 +41,7 @@ public class LogoutCallback implements Callback<ErrorResponse> {
         SharedPreferences.Editor editor = repository.prefs.edit();
         editor.clear();
         editor.commit();
-        ((HomeActivityCallback)view).activity.hideProgressDialog();
+        ((HomeActivityCallback)view).activity.hideLoading();
         HomeActivity.redirectToLogin(((HomeActivityCallback)view).activity);
     }
 }

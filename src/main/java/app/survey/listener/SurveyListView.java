@@ -3,11 +3,11 @@ package app.survey.listener;
 public interface SurveyListView {
 
     void showMessage(final String message);
-    void showEmpty();
-    void hideEmpty();
+    void showProfiling();
+    void hideLoading();
 
     void showLoading();
-    void hideLoading();
+    void logout();
 
     void showError(final String error);
 }

@@ -71,7 +71,7 @@ public class SurveyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Survey survey = surveys.get(i);
             if (survey.getSurveyId() == surveyId) {
                 surveys.remove(i);
-                c(i);
+                notifyItemRemoved(i);
                 break;
             }
         }

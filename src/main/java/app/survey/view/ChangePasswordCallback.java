@@ -19,7 +19,7 @@ public class ChangePasswordCallback implements RequestCallback {
 
     @Override
     public void onNetworkError() {
-        Snackbar.a(ChangePasswordFragment.getCoordinatorLayout(fragment), R.string.check_internet_connection, Snackbar.LENGTH_SHORT).l();
+        Snackbar.make(ChangePasswordFragment.getCoordinatorLayout(fragment), R.string.check_internet_connection, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ChangePasswordCallback implements RequestCallback {
         ChangePasswordFragment.getNewPasswordField(fragment).setText("");
         ChangePasswordFragment.getConfirmPasswordField(fragment).setText("");
 
-        Snackbar.a(ChangePasswordFragment.getCoordinatorLayout(fragment), R.string.changed_passwrd_sucessfully, Snackbar.LENGTH_SHORT).l();
+        Snackbar.make(ChangePasswordFragment.getCoordinatorLayout(fragment), R.string.changed_passwrd_sucessfully, Snackbar.LENGTH_SHORT).show();
 
     }
 }

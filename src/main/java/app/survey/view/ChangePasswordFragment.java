@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import c.l.a.h_2;
+import androidx.fragment.app.Fragment;
 import c.t.N;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -24,13 +24,13 @@ import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.model.DataPayload;
 import app.network.callbacks.AppRepository;
-import app.network.callbacks.ChangePasswordResponseCallback;
+import app.network.callbacks.StatusCheckCallback;
 import app.request.ChangePasswordRequest;
 
 /**
- * A simple {@link c.l.a.h_2} subclass.
+ * A simple {@link Fragment} subclass.
  */
-public class ChangePasswordFragment extends h_2 {
+public class ChangePasswordFragment extends Fragment {
 
     /**
      * Fields are public so the click listener and callback can reach them, mostly through the
@@ -68,13 +68,13 @@ public class ChangePasswordFragment extends h_2 {
             String confirmPassword = fragment.confirmPasswordField.getText().toString();
 
             if (currentPassword.isEmpty()) {
-                fragment.currentPasswordField.setError(fragment.b(R.string.field_required));
+                fragment.currentPasswordField.setError(fragment.getString(R.string.field_required));
                 valid = false;
             } else if (newPassword.isEmpty()) {
-                fragment.newPasswordField.setError(fragment.b(R.string.field_required));
+                fragment.newPasswordField.setError(fragment.getString(R.string.field_required));
                 valid = false;
             } else if (confirmPassword.isEmpty() || !newPassword.equals(confirmPassword)) {
-                fragment.confirmPasswordField.setError(fragment.b(R.string.field_required));
+                fragment.confirmPasswordField.setError(fragment.getString(R.string.field_required));
                 valid = false;
             }
             // Only the current and new passwords go into the request. The confirm value is used
@@ -91,15 +91,15 @@ public class ChangePasswordFragment extends h_2 {
                 fragment.showLoading(true);
                 ChangePasswordCallback callback = new ChangePasswordCallback(fragment);
                 // send the request; the response handler passes the result on to the callback
-                fragment.apiService.api.changePassword(cpr).a(new ChangePasswordResponseCallback(fragment.apiService, callback));
+                fragment.apiService.api.changePassword(cpr).enqueue(new StatusCheckCallback(fragment.apiService, callback));
             }
         } else {
-            Snackbar.a(fragment.coordinatorLayout, R.string.check_internet_connection, Snackbar.LENGTH_SHORT).l();
+            Snackbar.make(fragment.coordinatorLayout, R.string.check_internet_connection, Snackbar.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         View view = inflater.inflate(R.layout.fragment_change_password, container, false);
@@ -111,13 +111,13 @@ public class ChangePasswordFragment extends h_2 {
         coordinatorLayout = view.findViewById(R.id.coordinator_layout);
 
         // Both dialogs are built on each view creation and reused by the callback.
-        loadingDialog = new LoadingDialog(n());
-        messageDialog = new MessageDialog(n());
+        loadingDialog = new LoadingDialog(requireActivity());
+        messageDialog = new MessageDialog(requireActivity());
 
         button.setOnClickListener(new ChangePasswordClickListener(this));
 
         // uniqueId stays null when the fragment has no arguments.
-        Bundle args = g;
+        Bundle args = getArguments();
         if (args != null) {
             uniqueId = args.getString("UNIQUE_ID");
         }
@@ -166,12 +166,12 @@ public class ChangePasswordFragment extends h_2 {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // apiService and app must be set here for submitChangePassword to work.
-        // Objects.requireNonNull throws NullPointerException if h() or n() returns null.
-        apiService = ((DaggerAppComponent) EarnForAnswerApplication.from(Objects.requireNonNull(h())).getComponent()).getPreferenceManager();
+        // Objects.requireNonNull throws NullPointerException if getActivity() or requireActivity() returns null.
+        apiService = ((DaggerAppComponent) EarnForAnswerApplication.from(Objects.requireNonNull(getActivity())).getComponent()).getPreferenceManager();
 
-        app = (EarnForAnswerApplication) Objects.requireNonNull(n()).getApplicationContext();
+        app = (EarnForAnswerApplication) Objects.requireNonNull(requireActivity()).getApplicationContext();
     }
 }

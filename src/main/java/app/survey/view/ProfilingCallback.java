@@ -31,13 +31,13 @@ public class ProfilingCallback implements ListCallback2 {
 
     @Override
     public void onUnauthorized() {
-        // On unauthorized, only the host listener's hideLoading is called.
-        ProfilingFragment.getListener(fragment).hideLoading();
+        // On unauthorized, only the host listener's logout is called.
+        ProfilingFragment.getListener(fragment).logout();
     }
 
     @Override
     public void hideLoading() {
-        ProfilingFragment.getListener(fragment).hideEmpty();
+        ProfilingFragment.getListener(fragment).hideLoading();
     }
 
     @Override

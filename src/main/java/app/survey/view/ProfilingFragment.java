@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.a.h_2;
+import androidx.fragment.app.Fragment;
 
 import com.lanmenex.earnforanswers.R;
 import com.lanmenex.earnforanswers.application.EarnForAnswerApplication;
@@ -24,7 +24,7 @@ import app.network.NetworkStateReceiver.NetworkStateListener;
 import app.network.callbacks.AppRepository;
 import app.network.callbacks.ItemCallback;
 import app.network.callbacks.ListCallback2;
-import app.network.callbacks.ProfilingResponseCallback;
+import app.network.callbacks.FilteredListCallback;
 import app.request.PanelRequest;
 import app.survey.listener.OnItemSelectedListener;
 import app.survey.listener.SurveyListView;
@@ -36,7 +36,7 @@ import app.survey.ui.SurveyPlayListener;
  * Lists profiling surveys. It fetches once, on the first connectivity callback, and switches
  * between the list, no-internet and no-surveys views.
  */
-public class ProfilingFragment extends h_2 implements
+public class ProfilingFragment extends Fragment implements
         NetworkStateListener, OnItemSelectedListener, SurveyDeleteListener {
 
     /**
@@ -80,7 +80,7 @@ public class ProfilingFragment extends h_2 implements
             ItemCallback callback = new ProfilingProgressCallback(fragment);
             fragment.apiService.fetchItem(surveyId, callback);
         } else {
-            fragment.listener.showError(fragment.b(R.string.check_internet_connection));
+            fragment.listener.showError(fragment.getString(R.string.check_internet_connection));
         }
     }
 
@@ -94,29 +94,29 @@ public class ProfilingFragment extends h_2 implements
             DataPayload cpr = new DataPayload(pr.toString());
             ListCallback2 callback = new ProfilingCallback(this);
             // send the request; the response handler passes the result on to the callback
-            apiService.api.fetchProfilingSurveys(cpr).a(new ProfilingResponseCallback(apiService, callback));
+            apiService.api.getProfileSurveys(cpr).enqueue(new FilteredListCallback(apiService, callback));
         }
         // Runs on every connect, so a reconnect also clears the no-internet placeholder.
         showState(STATE_FETCHING);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         View view = inflater.inflate(R.layout.fragment_profiling, container, false);
 
-        messageDialog = new MessageDialog(n());
+        messageDialog = new MessageDialog(requireActivity());
         recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view_profiling);
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
 
         this.container = (FrameLayout) view.findViewById(R.id.view_group_container);
-        LayoutInflater inflater1 = LayoutInflater.from(n());
+        LayoutInflater inflater1 = LayoutInflater.from(requireActivity());
         // Placeholders are inflated once with no parent and swapped into container by showState.
         noInternetView = inflater1.inflate(R.layout.content_no_internet, null);
         noSurveysView = inflater1.inflate(R.layout.content_no_profiling_surveys, null);
 
-        uniqueId = g.getString("UNIQUE_ID");
+        uniqueId = getArguments().getString("UNIQUE_ID");
 
         // app is assigned in a(Context), which must have run before this line.
         app.addConnectivityListener(this);
@@ -179,8 +179,8 @@ public class ProfilingFragment extends h_2 implements
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // The host context must implement SurveyListView; otherwise a ClassCastException with
             // this message is thrown.
@@ -190,11 +190,11 @@ public class ProfilingFragment extends h_2 implements
         }
 
         DaggerAppComponent component =
-                (DaggerAppComponent) EarnForAnswerApplication.from(h()).getComponent();
+                (DaggerAppComponent) EarnForAnswerApplication.from(getActivity()).getComponent();
 
         apiService = component.getPreferenceManager();
 
-        app = (EarnForAnswerApplication) n().getApplicationContext();
+        app = (EarnForAnswerApplication) requireActivity().getApplicationContext();
     }
 
     /**
@@ -211,7 +211,7 @@ public class ProfilingFragment extends h_2 implements
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
@@ -224,6 +224,6 @@ public class ProfilingFragment extends h_2 implements
     @Override
     public void onDelete(Survey survey) {
         // Removal needs confirmation; the dialog's callback runs submitAnswer.
-        new DeleteDialog(n(), new ProfilingSurveyAction(this, survey)).show();
+        new DeleteDialog(requireActivity(), new ProfilingSurveyAction(this, survey)).show();
     }
 }

@@ -17,7 +17,7 @@ public class ProfilingProgressCallback implements ItemCallback {
 
     @Override
     public void onNetworkError() {
-        ProfilingFragment.getListener(fragment).showError(fragment.b(R.string.check_internet_connection));
+        ProfilingFragment.getListener(fragment).showError(fragment.getString(R.string.check_internet_connection));
     }
 
     @Override
@@ -28,12 +28,12 @@ public class ProfilingProgressCallback implements ItemCallback {
 
     @Override
     public void onUnauthorized() {
-        ProfilingFragment.getListener(fragment).hideLoading();
+        ProfilingFragment.getListener(fragment).logout();
     }
 
     @Override
     public void hideLoading() {
-        ProfilingFragment.getListener(fragment).hideEmpty();
+        ProfilingFragment.getListener(fragment).hideLoading();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ProfilingProgressCallback implements ItemCallback {
         // view replaces the list.
         if (fragment.adapter != null) {
             fragment.adapter.removeSurvey(adapterId);
-            if (fragment.adapter.getSurveyCount() == 0) {
+            if (fragment.adapter.getItemCount() == 0) {
                 fragment.showState(ProfilingFragment.STATE_NO_PROFILING_SURVEYS);
             }
         }

@@ -33,12 +33,12 @@ public class RewardsCallback implements ListCallback2 {
 
     @Override
     public void onUnauthorized() {
-        RewardsFragment.getListener(fragment).hideLoading();
+        RewardsFragment.getListener(fragment).logout();
     }
 
     @Override
     public void hideLoading() {
-        RewardsFragment.getListener(fragment).hideEmpty();
+        RewardsFragment.getListener(fragment).hideLoading();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class RewardsCallback implements ListCallback2 {
         RewardListAdapter adapter = new RewardListAdapter(surveys);
         RewardsFragment.getRecyclerView(fragment).setAdapter(adapter);
         TextView totalView = RewardsFragment.getTotalRewardsText(fragment);
-        List<Survey> rewards = adapter.surveys;
+        List<Survey> rewards = adapter.rewards;
         String total;
         // Each reward is converted with intValue() before adding, e.g. rewards 2, 3 and 5 give
         // "10". A null list shows "NA".

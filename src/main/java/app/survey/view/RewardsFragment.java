@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.a.h_2;
+import androidx.fragment.app.Fragment;
 
 import com.lanmenex.earnforanswers.R;
 import com.lanmenex.earnforanswers.application.EarnForAnswerApplication;
@@ -23,7 +23,7 @@ import app.model.DataPayload;
 import app.network.NetworkStateReceiver.NetworkStateListener;
 import app.network.callbacks.AppRepository;
 import app.network.callbacks.ListCallback2;
-import app.network.callbacks.RewardsResponseCallback;
+import app.network.callbacks.PlainListCallback;
 import app.request.PanelRequest;
 import app.survey.listener.SurveyListView;
 
@@ -31,7 +31,7 @@ import app.survey.listener.SurveyListView;
  * Shows earned rewards with a total and a currency name. Like ProfilingFragment, it fetches once,
  * on the first connectivity callback.
  */
-public class RewardsFragment extends h_2 implements NetworkStateListener {
+public class RewardsFragment extends Fragment implements NetworkStateListener {
 
     public RewardsFragment() {
         RewardsFragment.class.getSimpleName();
@@ -59,8 +59,8 @@ public class RewardsFragment extends h_2 implements NetworkStateListener {
     public AppRepository apiService;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // The host context must implement SurveyListView; otherwise a ClassCastException with
             // this message is thrown.
@@ -71,7 +71,7 @@ public class RewardsFragment extends h_2 implements NetworkStateListener {
         }
 
         DaggerAppComponent component =
-                (DaggerAppComponent) EarnForAnswerApplication.from(h()).getComponent();
+                (DaggerAppComponent) EarnForAnswerApplication.from(getActivity()).getComponent();
 
         // preferences must be set here, because view creation reads the currency name from it.
         preferences = component.sharedPreferencesProvider.get();
@@ -89,20 +89,20 @@ public class RewardsFragment extends h_2 implements NetworkStateListener {
             DataPayload cpr = new DataPayload(pr.toString());
             ListCallback2 callback = new RewardsCallback(this);
             // send the request; the response handler passes the result on to the callback
-            apiService.api.fetchRewards(cpr).a(new RewardsResponseCallback(apiService, callback));
+            apiService.api.getCompletedSurveys(cpr).enqueue(new PlainListCallback(apiService, callback));
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
-        uniqueId = g.getString("UNIQUE_ID");
+        uniqueId = getArguments().getString("UNIQUE_ID");
         View view = inflater.inflate(R.layout.fragment_rewards,
                 container, false);
         rewardsDetail = (ConstraintLayout) view.findViewById(R.id.rewards_detail);
 
-        messageDialog = new MessageDialog(n());
+        messageDialog = new MessageDialog(requireActivity());
         recyclerView = (RecyclerView) view
                 .findViewById(R.id.recycle_view_rewards);
         this.container = (ViewGroup) view.findViewById(R.id.view_group_container);
@@ -112,10 +112,10 @@ public class RewardsFragment extends h_2 implements NetworkStateListener {
 
         //inflate defaults
 
-        LayoutInflater inflater1 = LayoutInflater.from(n());
+        LayoutInflater inflater1 = LayoutInflater.from(requireActivity());
         noInternetView = inflater1.inflate(R.layout.content_no_internet, null);
         noRewardsView = inflater1.inflate(R.layout.content_no_reward, null);
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
 
         // Falls back to "UNKNOWN" when no currency name is stored.
         String currencyName = preferences
@@ -128,7 +128,7 @@ public class RewardsFragment extends h_2 implements NetworkStateListener {
 
         String.valueOf(conversionRate);
 
-        ((EarnForAnswerApplication) n().getApplicationContext()).addConnectivityListener(this);
+        ((EarnForAnswerApplication) requireActivity().getApplicationContext()).addConnectivityListener(this);
 
         return view;
     }

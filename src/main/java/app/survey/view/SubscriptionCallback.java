@@ -17,7 +17,7 @@ public class SubscriptionCallback implements RequestCallback {
 
     @Override
     public void onNetworkError() {
-        fragment.listener.showError(fragment.b(R.string.check_internet_connection));
+        fragment.listener.showError(fragment.getString(R.string.check_internet_connection));
     }
 
     @Override
@@ -27,16 +27,16 @@ public class SubscriptionCallback implements RequestCallback {
 
     @Override
     public void onSuccess() {
-        // Success only calls hideLoading; nothing else is shown.
-        fragment.listener.hideLoading();
+        // Success logs out, since the panellist no longer exists.
+        fragment.listener.logout();
     }
 
     @Override
     public void setLoading(boolean loading) {
-        // setLoading(false) calls hideEmpty, not hideLoading.
+        // setLoading(false) hides the loading dialog.
         if (loading)
             fragment.listener.showLoading();
         else
-            fragment.listener.hideEmpty();
+            fragment.listener.hideLoading();
     }
 }

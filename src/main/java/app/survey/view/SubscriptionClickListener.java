@@ -6,7 +6,7 @@ import com.lanmenex.earnforanswers.R;
 
 import app.model.DataPayload;
 import app.network.callbacks.RequestCallback;
-import app.network.callbacks.UnsubscribeResponseCallback;
+import app.network.callbacks.SimpleStatusCallback;
 import app.request.PanelRequest;
 
 /**
@@ -31,9 +31,9 @@ public class SubscriptionClickListener implements View.OnClickListener {
             DataPayload cpr = new DataPayload(newSurveyReq.toString());
             RequestCallback callback = new SubscriptionCallback(fragment);
             // send the request; the response handler passes the result on to the callback
-            fragment.apiService.api.unsubscribe(cpr).a(new UnsubscribeResponseCallback(fragment.apiService, callback));
+            fragment.apiService.api.unregisterPanellist(cpr).enqueue(new SimpleStatusCallback(fragment.apiService, callback));
         } else {
-            fragment.listener.showError(fragment.b(R.string.check_internet_connection));
+            fragment.listener.showError(fragment.getString(R.string.check_internet_connection));
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import c.l.a.h_2;
+import androidx.fragment.app.Fragment;
 
 import com.lanmenex.earnforanswers.R;
 import com.lanmenex.earnforanswers.application.EarnForAnswerApplication;
@@ -18,9 +18,9 @@ import app.network.callbacks.AppRepository;
 import app.survey.listener.SurveyListView;
 
 /**
- * A simple {@link c.l.a.h_2} subclass.
+ * A simple {@link Fragment} subclass.
  */
-public class SubscriptionFragment extends h_2 {
+public class SubscriptionFragment extends Fragment {
 
     /**
      * Public so SubscriptionClickListener and SubscriptionCallback can read these fields directly.
@@ -36,25 +36,25 @@ public class SubscriptionFragment extends h_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_subscription, container, false);
         Button btn = (Button) view.findViewById(R.id.button_unsubscribe);
         btn.setOnClickListener(new SubscriptionClickListener(this));
 
         // The UNIQUE_ID argument is the value the unsubscribe request sends.
-        uniqueId = g.getString("UNIQUE_ID");
+        uniqueId = getArguments().getString("UNIQUE_ID");
 
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
-        Activity activity = h();
+        Activity activity = getActivity();
 
-        // app comes from h(), while listener is the context argument. The click listener needs app
+        // app comes from getActivity(), while listener is the context argument. The click listener needs app
         // and apiService to be set here.
         app = (EarnForAnswerApplication) activity.getApplicationContext();
         try {
@@ -66,7 +66,7 @@ public class SubscriptionFragment extends h_2 {
         }
 
         DaggerAppComponent component =
-                (DaggerAppComponent) EarnForAnswerApplication.from(h()).getComponent();
+                (DaggerAppComponent) EarnForAnswerApplication.from(getActivity()).getComponent();
 
         apiService = component.getPreferenceManager();
     }

@@ -36,12 +36,12 @@ public class SurveyListCallback implements ListCallback2 {
 
     @Override
     public void onUnauthorized() {
-        SurveysFragment.getCallbacks(fragment).hideLoading();
+        SurveysFragment.getCallbacks(fragment).logout();
     }
 
     @Override
     public void hideLoading() {
-        SurveysFragment.getCallbacks(fragment).hideEmpty();
+        SurveysFragment.getCallbacks(fragment).hideLoading();
     }
 
     @Override

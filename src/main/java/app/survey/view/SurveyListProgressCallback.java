@@ -17,7 +17,7 @@ public class SurveyListProgressCallback implements ItemCallback {
 
     @Override
     public void onNetworkError() {
-        SurveysFragment.getCallbacks(fragment).showError(fragment.b(R.string.check_internet_connection));
+        SurveysFragment.getCallbacks(fragment).showError(fragment.getString(R.string.check_internet_connection));
     }
 
     @Override
@@ -28,12 +28,12 @@ public class SurveyListProgressCallback implements ItemCallback {
 
     @Override
     public void onUnauthorized() {
-        SurveysFragment.getCallbacks(fragment).hideLoading();
+        SurveysFragment.getCallbacks(fragment).logout();
     }
 
     @Override
     public void hideLoading() {
-        SurveysFragment.getCallbacks(fragment).hideEmpty();
+        SurveysFragment.getCallbacks(fragment).hideLoading();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class SurveyListProgressCallback implements ItemCallback {
         // With no adapter, nothing happens. Removing the last survey switches to state 2.
         if (fragment.surveyAdapter != null) {
             fragment.surveyAdapter.removeSurvey(adapterId);
-            if (fragment.surveyAdapter.getSurveyCount() == 0) {
+            if (fragment.surveyAdapter.getItemCount() == 0) {
                 fragment.setViewState(2);
             }
         }

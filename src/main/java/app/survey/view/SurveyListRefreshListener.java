@@ -3,7 +3,7 @@ package app.survey.view;
 import android.view.View;
 
 /**
- * A click only calls showEmpty on the fragment's callbacks; no request is sent here.
+ * A click only calls showProfiling on the fragment's callbacks; no request is sent here.
  */
 public class SurveyListRefreshListener implements View.OnClickListener {
     private final SurveysFragment fragment;
@@ -14,6 +14,6 @@ public class SurveyListRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SurveysFragment.getCallbacks(fragment).showEmpty();
+        SurveysFragment.getCallbacks(fragment).showProfiling();
     }
 }

@@ -20,8 +20,7 @@ public class SurveyWebViewClient extends SystemWebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // The Cordova engine's client decides navigation. A true result means the WebView does not
         // load the URL itself.
-        boolean override = parentEngine.client.onNavigationAttempt(url);
-        return override;
+        return super.shouldOverrideUrlLoading(view, url);
     }
 
     public SurveyWebViewClient(SurveyActivity activity, SystemWebViewEngine parentEngine) {

@@ -35,7 +35,7 @@ public class EarnForAnswerApplication extends Application {
      */
     public void addConnectivityListener(NetworkStateReceiver.NetworkStateListener listener) {
         connectivityReceiver.listeners.add(listener);
-        connectivityReceiver.notifyState(listener);
+        connectivityReceiver.notifyListener(listener);
     }
 
     public void removeConnectivityListener(NetworkStateReceiver.NetworkStateListener listener) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Patterns;
 import android.widget.Button;
 
-import c.b.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -17,13 +17,13 @@ import app.di.component.DaggerAppComponent;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.network.callbacks.AppRepository;
-import app.repository.ForgotPasswordResponseCallback;
+import app.network.callbacks.BasicCallback;
 import app.ui.listeners.ForgotPasswordCallback;
 import app.ui.listeners.ForgotPasswordClickListener;
 
 import org.json.JSONObject;
 
-public class ForgotPasswordActivity extends n {
+public class ForgotPasswordActivity extends AppCompatActivity {
 
     public TextInputEditText emailInput;
 
@@ -42,7 +42,7 @@ public class ForgotPasswordActivity extends n {
         // The cast relies on the component having been built as DaggerAppComponent, which the
         // application's onCreate does.
         DaggerAppComponent appComponent = (DaggerAppComponent) EarnForAnswerApplication.from(this).getComponent();
-        repository = appComponent.getAppRepository();
+        repository = appComponent.getPreferenceManager();
 
         emailInput = findViewById(R.id.text_input_edit_text_email);
         Button forgotButton = findViewById(R.id.button_forgot_password);
@@ -80,9 +80,9 @@ public class ForgotPasswordActivity extends n {
             ForgotPasswordCallback callback = new ForgotPasswordCallback(activity);
             // The response reaches ForgotPasswordCallback, which holds this activity. Until then
             // the progress dialog stays up.
-            repository.apiService.forgotPassword(payload).a(new ForgotPasswordResponseCallback(repository, callback));
+            repository.api.forgotPassword(payload).enqueue(new BasicCallback(repository, callback));
         } else {
-            Snackbar.a(activity.findViewById(R.id.coordinator_layout), R.string.check_internet_connection, Snackbar.LENGTH_SHORT).l();
+            Snackbar.make(activity.findViewById(R.id.coordinator_layout), R.string.check_internet_connection, Snackbar.LENGTH_SHORT).show();
         }
     }
 

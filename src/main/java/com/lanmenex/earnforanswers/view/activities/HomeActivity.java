@@ -6,13 +6,14 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.b.a.n;
-import c.l.a.D;
-import c.l.a.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -24,7 +25,7 @@ import app.di.component.DaggerAppComponent;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.network.callbacks.AppRepository;
-import app.repository.LogoutResponseCallback;
+import app.network.callbacks.LogoutCallback;
 import app.survey.ui.SurveyPlayListener;
 import app.survey.listener.OnItemSelectedListener;
 import app.survey.listener.SurveyListView;
@@ -36,7 +37,7 @@ import app.survey.view.SurveysFragment;
 import app.survey.view.WebViewFragment;
 import app.ui.listeners.HomeActivityCallback;
 
-public class HomeActivity extends n
+public class HomeActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener, SurveyListView, SurveyPlayListener {
 
     private static final String TAG = HomeActivity.class.getSimpleName();
@@ -55,7 +56,7 @@ public class HomeActivity extends n
 
     public AppRepository repository;
 
-    public h_2 currentFragment;
+    public Fragment currentFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,7 +65,7 @@ public class HomeActivity extends n
 
         DaggerAppComponent appComponent = (DaggerAppComponent) EarnForAnswerApplication.from(this).getComponent();
         preferences = appComponent.sharedPreferencesProvider.get();
-        repository = appComponent.getAppRepository();
+        repository = appComponent.getPreferenceManager();
         application = (EarnForAnswerApplication) getApplicationContext();
 
         // A missing key yields "", which is handled the same as an empty stored id.
@@ -79,29 +80,17 @@ public class HomeActivity extends n
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         progressDialog = new LoadingDialog(this);
         alertDialog = new MessageDialog(this);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        c.b.a.c_2 toggle = new c.b.a.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
 
         // sync the drawer indicator with the current drawer state
-        toggle.a(toggle.b.f(GravityCompat.START) ? 1.0F : 0.0F);
-        // The "not visible" warning is logged at most once; toggle.i is set right after logging
-        // and checked before it.
-        if (toggle.e) {
-            c.b.c.a.f_2 arrowDrawable = toggle.c;
-            int descriptionRes = toggle.b.f(GravityCompat.START) ? toggle.g : toggle.f;
-            if (!toggle.i && !toggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a.a(arrowDrawable, descriptionRes);
-        }
+        toggle.syncState();
 
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -111,16 +100,16 @@ public class HomeActivity extends n
         SurveysFragment surveysFragment = new SurveysFragment();
         Bundle bundle = new Bundle();
         bundle.putString("UNIQUE_ID", uniqueId);
-        surveysFragment.m(bundle);
-        surveysFragment.listener = this;
+        surveysFragment.setArguments(bundle);
+        surveysFragment.listAdapter = this;
         replaceFragment(surveysFragment);
     }
 
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.f(GravityCompat.START)) {
-            drawer.a(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -131,37 +120,37 @@ public class HomeActivity extends n
      * Logout and unknown ids leave the shown fragment unchanged.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
 
-        h_2 fragment = null;
+        Fragment fragment = null;
 
         if (id == R.id.nav_survey) {
             SurveysFragment surveysFragment = new SurveysFragment();
             Bundle bundle = new Bundle();
             bundle.putString("UNIQUE_ID", uniqueId);
-            surveysFragment.m(bundle);
-            surveysFragment.listener = this;
+            surveysFragment.setArguments(bundle);
+            surveysFragment.listAdapter = this;
             fragment = surveysFragment;
         } else if (id == R.id.nav_profiling) {
             ProfilingFragment profilingFragment = new ProfilingFragment();
-            profilingFragment.listener = this;
+            profilingFragment.adapterListener = this;
             Bundle bundle = new Bundle();
             bundle.putString("UNIQUE_ID", uniqueId);
-            profilingFragment.m(bundle);
+            profilingFragment.setArguments(bundle);
             fragment = profilingFragment;
         } else if (id == R.id.nav_reward) {
             RewardsFragment rewardsFragment = new RewardsFragment();
             Bundle bundle = new Bundle();
             bundle.putString("UNIQUE_ID", uniqueId);
-            rewardsFragment.m(bundle);
+            rewardsFragment.setArguments(bundle);
             fragment = rewardsFragment;
         } else if (id == R.id.nav_subscription) {
             SubscriptionFragment subscriptionFragment = new SubscriptionFragment();
             Bundle bundle = new Bundle();
             bundle.putString("UNIQUE_ID", uniqueId);
-            subscriptionFragment.m(bundle);
+            subscriptionFragment.setArguments(bundle);
             fragment = subscriptionFragment;
         } else if (id == R.id.nav_privacy) {
             fragment = WebViewFragment.newInstance(4, uniqueId);
@@ -173,18 +162,18 @@ public class HomeActivity extends n
             ChangePasswordFragment changePasswordFragment = new ChangePasswordFragment();
             Bundle bundle = new Bundle();
             bundle.putString("UNIQUE_ID", uniqueId);
-            changePasswordFragment.m(bundle);
+            changePasswordFragment.setArguments(bundle);
             fragment = changePasswordFragment;
         } else if (id == R.id.nav_logout) {
             logout();
 
             DrawerLayout drawer = findViewById(R.id.drawer_layout);
-            drawer.a(GravityCompat.START);
+            drawer.closeDrawer(GravityCompat.START);
 
             return true;
         } else {
             DrawerLayout drawer = findViewById(R.id.drawer_layout);
-            drawer.a(GravityCompat.START);
+            drawer.closeDrawer(GravityCompat.START);
 
             return true;
         }
@@ -192,7 +181,7 @@ public class HomeActivity extends n
         // fragment is non-null here because every branch that leaves it null has already returned.
         replaceFragment(fragment);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -229,12 +218,12 @@ public class HomeActivity extends n
 
         AppRepository repository = this.repository;
         HomeActivityCallback callback = new HomeActivityCallback(this);
-        repository.apiService.logout(uniqueId).a(new LogoutResponseCallback(repository, callback));
+        repository.api.logout(uniqueId).enqueue(new LogoutCallback(repository, callback));
     }
 
     @Override
     public void showError(String message) {
-        Snackbar.a(findViewById(R.id.coordinator_layout), message, Snackbar.LENGTH_SHORT).l();
+        Snackbar.make(findViewById(R.id.coordinator_layout), message, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -250,10 +239,10 @@ public class HomeActivity extends n
         // drawer click.
         navigationView.setCheckedItem(R.id.nav_profiling);
         ProfilingFragment profilingFragment = new ProfilingFragment();
-        profilingFragment.listener = this;
+        profilingFragment.adapterListener = this;
         Bundle bundle = new Bundle();
         bundle.putString("UNIQUE_ID", uniqueId);
-        profilingFragment.m(bundle);
+        profilingFragment.setArguments(bundle);
 
         replaceFragment(profilingFragment);
     }
@@ -271,11 +260,11 @@ public class HomeActivity extends n
         activity.openLoginScreen();
     }
 
-    public void replaceFragment(h_2 fragment) {
-        D fragmentManager = n().a();
+    public void replaceFragment(Fragment fragment) {
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
 
-        fragmentManager.a(R.id.container, fragment);
-        fragmentManager.a();
+        fragmentManager.replace(R.id.container, fragment);
+        fragmentManager.commit();
 
         // The fragment is recorded so onActivityResult can pass survey results to whichever
         // fragment is visible.

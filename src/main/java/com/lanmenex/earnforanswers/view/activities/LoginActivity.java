@@ -7,8 +7,9 @@ import android.util.Patterns;
 import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.app.ActivityCompat;
 
-import c.b.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 import c.t.N;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -22,20 +23,20 @@ import app.di.component.DaggerAppComponent;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.network.callbacks.AppRepository;
-import app.repository.LoginResponseCallback;
+import app.network.callbacks.SettingsCallback;
 import app.ui.listeners.LoginApiCallback;
 import app.ui.listeners.LoginFlagResetRunnable;
 import app.ui.listeners.LoginPrimaryClickListener;
 import app.ui.listeners.LoginSecondaryClickListener;
 import app.ui.listeners.LoginTertiaryClickListener;
-import app.util.PermissionUtils;
+import app.util.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.json.JSONObject;
 
-public class LoginActivity extends n {
+public class LoginActivity extends AppCompatActivity {
 
     private static final String TAG = LoginActivity.class.getSimpleName();
 
@@ -55,7 +56,7 @@ public class LoginActivity extends n {
         setContentView(R.layout.activity_login);
 
         DaggerAppComponent appComponent = (DaggerAppComponent) EarnForAnswerApplication.from(this).getComponent();
-        repository = appComponent.getAppRepository();
+        repository = appComponent.getPreferenceManager();
 
         alertDialog = new MessageDialog(this);
         application = (EarnForAnswerApplication) getApplicationContext();
@@ -73,9 +74,9 @@ public class LoginActivity extends n {
 
         progressDialog = new LoadingDialog(this);
 
-        // This runs on every onCreate, asking for PermissionUtils.getPermissions() with request
+        // This runs on every onCreate, asking for DateUtils.getPermissions() with request
         // code 124.
-        c.h.a.b_2.a(this, PermissionUtils.getPermissions(), 124);
+        ActivityCompat.requestPermissions(this, DateUtils.getPermissions(), 124);
     }
 
     public static void handleRegister(LoginActivity activity) {
@@ -136,7 +137,7 @@ public class LoginActivity extends n {
         DataPayload payload = new DataPayload(jsonObject.toString());
 
         if (!activity.application.isConnected()) {
-            Snackbar.a(activity.findViewById(R.id.coordinator_layout), R.string.check_internet_connection, Snackbar.LENGTH_SHORT).l();
+            Snackbar.make(activity.findViewById(R.id.coordinator_layout), R.string.check_internet_connection, Snackbar.LENGTH_SHORT).show();
             return;
         }
 
@@ -144,7 +145,7 @@ public class LoginActivity extends n {
 
         AppRepository repository = activity.repository;
         LoginApiCallback callback = new LoginApiCallback(activity);
-        repository.apiService.login(payload).a(new LoginResponseCallback(repository, callback));
+        repository.api.authenticate(payload).enqueue(new SettingsCallback(repository, callback));
     }
 
     @Override
@@ -155,7 +156,7 @@ public class LoginActivity extends n {
             super.onBackPressed();
         } else {
             backPressedOnce = true;
-            Snackbar.a(findViewById(R.id.coordinator_layout), getString(R.string.press_back_exit), Snackbar.LENGTH_LONG).l();
+            Snackbar.make(findViewById(R.id.coordinator_layout), getString(R.string.press_back_exit), Snackbar.LENGTH_LONG).show();
             new Handler().postDelayed(new LoginFlagResetRunnable(this), 2000);
         }
     }

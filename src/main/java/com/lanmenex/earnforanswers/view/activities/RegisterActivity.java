@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.b.a.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -29,8 +29,8 @@ import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.network.NetworkStateReceiver;
 import app.network.callbacks.AppRepository;
-import app.lib.client.repository.CountryListResponseCallback;
-import app.lib.client.repository.SignUpResponseCallback;
+import app.network.callbacks.CategoryListCallback;
+import app.network.callbacks.StatusCallback;
 import app.di.component.AppComponent;
 import app.di.component.DaggerAppComponent;
 import app.model.Country;
@@ -46,9 +46,9 @@ import app.ui.listeners.RegisterEnterKeyListener;
 import app.ui.listeners.RegisterPrivacyClickListener;
 import app.ui.listeners.RegisterSecondaryClickListener;
 import app.ui.listeners.RegisterSignupButtonToggleListener;
-import app.lib.client.view.activities.TermsLinkSpan;
-import app.lib.client.view.activities.PrivacyPolicyLinkSpan;
-import app.lib.client.view.activities.RewardRulesLinkSpan;
+import app.ui.listeners.RegisterSpanLink2;
+import app.ui.listeners.RegisterSpanLink1;
+import app.ui.listeners.RegisterSpanLink3;
 import app.ui.listeners.RegisterSubmitClickListener;
 import app.ui.listeners.RegisterTermsClickListener;
 
@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * Registration screen. The app-wide connectivity listener is added at the end of onCreate and
  * removed in onDestroy, and each onConnected reloads the country list.
  */
-public class RegisterActivity extends n implements NetworkStateReceiver.NetworkStateListener {
+public class RegisterActivity extends AppCompatActivity implements NetworkStateReceiver.NetworkStateListener {
     public static final String TAG = RegisterActivity.class.getSimpleName();
 
     public View coordinatorLayout;
@@ -194,7 +194,7 @@ public class RegisterActivity extends n implements NetworkStateReceiver.NetworkS
         DataPayload payload = new DataPayload(jsonObject.toString());
         AppRepository repository = apiProvider;
         RegisterCountryCallback countryCallback = new RegisterCountryCallback(this);
-        repository.apiService.getCountries(payload).enqueue(new CountryListResponseCallback(repository, countryCallback));
+        repository.api.getCountries(payload).enqueue(new CategoryListCallback(repository, countryCallback));
     }
 
     @Override
@@ -216,7 +216,7 @@ public class RegisterActivity extends n implements NetworkStateReceiver.NetworkS
         ssB.append("'Terms and Conditions'");
         // 22 is the length of "'Terms and Conditions'", quotes included. Each offset is counted
         // back from the current end, so it must match its literal.
-        ssB.setSpan(new TermsLinkSpan(this), ssB.length() - 22, ssB.length(), 0);
+        ssB.setSpan(new RegisterSpanLink2(this), ssB.length() - 22, ssB.length(), 0);
         ssB.setSpan(new ForegroundColorSpan(Color.BLUE), ssB.length() - 22, ssB.length(), 0);
 
         ssB.append(", ");
@@ -224,13 +224,13 @@ public class RegisterActivity extends n implements NetworkStateReceiver.NetworkS
         ssB.setSpan(new ForegroundColorSpan(Color.BLACK), ssB.length() - 2, ssB.length(), 0);
         ssB.append(" 'Privacy Policy'");
         // 17 covers " 'Privacy Policy'", including the leading space and both quotes.
-        ssB.setSpan(new PrivacyPolicyLinkSpan(this), ssB.length() - 17, ssB.length(), 0);
+        ssB.setSpan(new RegisterSpanLink1(this), ssB.length() - 17, ssB.length(), 0);
         ssB.setSpan(new ForegroundColorSpan(Color.BLUE), ssB.length() - 17, ssB.length(), 0);
 
         ssB.append(" and");
         ssB.append(" 'Reward Program Rules'");
         // 23 covers " 'Reward Program Rules'", including the leading space and both quotes.
-        ssB.setSpan(new RewardRulesLinkSpan(this), ssB.length() - 23, ssB.length(), 0);
+        ssB.setSpan(new RegisterSpanLink3(this), ssB.length() - 23, ssB.length(), 0);
         ssB.setSpan(new ForegroundColorSpan(Color.BLUE), ssB.length() - 23, ssB.length(), 0);
         ssB.append(". I understand that to benefit from the service, I will be sent emails about relevant surveys and updates.");
 
@@ -298,14 +298,14 @@ public class RegisterActivity extends n implements NetworkStateReceiver.NetworkS
             DataPayload payload = new DataPayload(signUpRequest.toString());
             // When offline, the typed values stay in the form and no progress dialog is shown.
             if (!activity.app.isConnected()) {
-                Snackbar.make(activity.coordinatorLayout, R.string.check_internet_connection, Snackbar.LENGTH_SHORT).l();
+                Snackbar.make(activity.coordinatorLayout, R.string.check_internet_connection, Snackbar.LENGTH_SHORT).show();
                 return;
             }
             // The progress dialog is shown before the request is queued.
             activity.showProgress(true);
             AppRepository repository = activity.apiProvider;
             RegisterApiCallback registerCallback = new RegisterApiCallback(activity);
-            repository.apiService.register(payload).enqueue(new SignUpResponseCallback(repository, registerCallback));
+            repository.api.registerPanellist(payload).enqueue(new StatusCallback(repository, registerCallback));
             return;
         }
         focusView.requestFocus();

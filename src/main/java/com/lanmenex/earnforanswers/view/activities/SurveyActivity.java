@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import app.dialog.LoadingDialog;
-import app.lib.client.util.SdkHolder;
+import app.util.DateUtils;
 import app.ui.listeners.SurveyWebViewClient;
 import app.sdk.PermissionActivity;
 import app.sdk.PermissionCallback;
-import app.lib.survey.SurveySdk;
+import app.sdk.OpgSdk;
 import app.auth.error.ApiException;
 
 import org.apache.cordova.engine.SystemWebViewEngine;
@@ -34,11 +34,11 @@ public class SurveyActivity extends PermissionActivity implements PermissionCall
         String applicationVersion = "MySurveysApp-ANDROID-2.1.3-O";
         if (checkPermissions()) {
             try {
-                SurveySdk.initialize(clientName, openId, getApplicationContext());
-                if (SdkHolder.instance == null) {
-                    SdkHolder.instance = new SurveySdk();
+                OpgSdk.initialize(clientName, openId, getApplicationContext());
+                if (DateUtils.loadingDialog == null) {
+                    DateUtils.loadingDialog = new OpgSdk();
                 }
-                SdkHolder.instance.setAppVersion(applicationVersion, getApplicationContext());
+                DateUtils.loadingDialog.setAppVersion(applicationVersion, getApplicationContext());
             } catch (ApiException ex) {
                 ex.printStackTrace();
             }

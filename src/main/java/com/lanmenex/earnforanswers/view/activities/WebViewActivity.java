@@ -2,9 +2,9 @@ package com.lanmenex.earnforanswers.view.activities;
 
 import android.os.Bundle;
 
-import c.b.a.n;
-import c.l.a.D;
-import c.l.a.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import com.lanmenex.earnforanswers.R;
 
@@ -13,7 +13,7 @@ import app.survey.view.WebViewFragment;
 /**
  * Hosts a web view fragment and passes it the page number from the "ItemNumber" extra.
  */
-public class WebViewActivity extends n {
+public class WebViewActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,14 +25,14 @@ public class WebViewActivity extends n {
         if (bundle != null) {
             // getInt yields 0 when the key is missing.
             int i = bundle.getInt("ItemNumber");
-            h_2 fragment = new WebViewFragment();
+            Fragment fragment = new WebViewFragment();
             Bundle arguments = new Bundle();
             arguments.putInt("ItemNumber", i);
-            fragment.m(arguments);
+            fragment.setArguments(arguments);
 
-            D transaction = n().a();
-            transaction.a(R.id.web_view_container, fragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.web_view_container, fragment);
+            transaction.commit();
         } else {
             // Without extras there is no page to show, so the activity closes.
             finish();

@@ -30,17 +30,17 @@ import app.survey.ui.SurveyPlayListener;
 import com.lanmenex.earnforanswers.R;
 import com.lanmenex.earnforanswers.application.EarnForAnswerApplication;
 
-public class SurveyListFragment extends Fragment implements NetworkStateReceiver.NetworkStateListener, OnItemSelectedListener, SurveyDeleteListener {
-    private static final String TAG = SurveyListFragment.class.getSimpleName();
+public class SurveysFragment extends Fragment implements NetworkStateReceiver.NetworkStateListener, OnItemSelectedListener, SurveyDeleteListener {
+    private static final String TAG = SurveysFragment.class.getSimpleName();
     public AppRepository surveyRepository;
     public EarnForAnswerApplication application;
     private SurveyListView callbacks;
     private RecyclerView recyclerView;
-    private SurveyListAdapter surveyAdapter;
+    public SurveyListAdapter surveyAdapter;
     private FrameLayout container;
     private View noInternetView, noRecordView;
     private boolean fetched = false;
-    private SurveyPlayListener listAdapter;
+    public SurveyPlayListener listAdapter;
     public static String uniqueId;
     private MessageDialog localStore;
 
@@ -77,7 +77,7 @@ public class SurveyListFragment extends Fragment implements NetworkStateReceiver
         } catch (final Exception e) {
             throw new ClassCastException(" must implement OnListItemSelectedListener");
         }
-        this.surveyRepository = ((DaggerAppComponent) EarnForAnswerApplication.from(getActivity()).getAppComponent()).getAppRepository();
+        this.surveyRepository = ((DaggerAppComponent) EarnForAnswerApplication.from(getActivity()).getComponent()).getPreferenceManager();
         application = (EarnForAnswerApplication) getActivity().getApplicationContext();
     }
 
@@ -138,7 +138,7 @@ public class SurveyListFragment extends Fragment implements NetworkStateReceiver
                 DataPayload dataPayload = new DataPayload(panelRequest.toString());
                 AppRepository repository = this.surveyRepository;
                 SurveyListCallback surveyListCallback = new SurveyListCallback(this);
-                repository.apiService.getSurveys(dataPayload).enqueue(new ItemListCallback(repository, surveyListCallback));
+                repository.api.getWebSurveys(dataPayload).enqueue(new ItemListCallback(repository, surveyListCallback));
             } else {
                 this.callbacks.showError(this.getString(R.string.check_internet_connection));
             }
@@ -152,12 +152,28 @@ public class SurveyListFragment extends Fragment implements NetworkStateReceiver
             this.setViewState(1);
     }
 
-    public static void loadSurveys(SurveyListFragment instance, Integer page) {
+    public static void loadSurveys(SurveysFragment instance, Integer page) {
         if (instance.isOnline()) {
             instance.callbacks.showLoading();
             instance.surveyRepository.fetchItem(page, new SurveyListProgressCallback(instance));
         } else {
             instance.callbacks.showError(instance.getString(R.string.check_internet_connection));
         }
+    }
+
+    public static SurveyListView getCallbacks(SurveysFragment fragment) {
+        return fragment.callbacks;
+    }
+
+    public static MessageDialog getLocalStore(SurveysFragment fragment) {
+        return fragment.localStore;
+    }
+
+    public static SurveyPlayListener getAdapter(SurveysFragment fragment) {
+        return fragment.listAdapter;
+    }
+
+    public static RecyclerView getRecyclerView(SurveysFragment fragment) {
+        return fragment.recyclerView;
     }
 }
