@@ -1,5 +1,8 @@
 package app.di.module;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -14,13 +17,15 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class NetworkModule {
 
     // Builds the Retrofit instance for the API base URL. The api.url system property points it
-    // elsewhere; the URL must end in /. Plain strings are read before JSON.
+    // elsewhere; the URL must end in /. Plain strings are read before JSON, and replies are
+    // delivered on the main thread, as on Android's platform.
     public Retrofit provideRetrofit(OkHttpClient okHttpClient, GsonConverterFactory gsonConverterFactory) {
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty("api.url", "https://api.example/V3.1/api/"))
                 .client(okHttpClient)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(gsonConverterFactory)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 
