@@ -110,7 +110,9 @@ public class SurveyListsTest extends ServerTestBase {
         assertEquals(2, list(home, R.id.recycle_view_surveys).getAdapter().getItemCount());
 
         delete(home, R.id.recycle_view_surveys, 0, true);
-        idleUntil(() -> server.panellist(PANELLIST).surveys.size() == 2);
+        RecyclerView list = home.findViewById(R.id.recycle_view_surveys);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(2, server.panellist(PANELLIST).surveys.size());
         assertEquals(List.of("Travel preferences"), names(home, R.id.recycle_view_surveys));
         delete(home, R.id.recycle_view_surveys, 0, true);
         idleUntil(() -> home.findViewById(R.id.button_tell_more) != null && home.findViewById(R.id.button_tell_more).isShown());
