@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.android.material.navigation.NavigationView;
 import com.lanmenex.earnforanswers.view.activities.ForgotPasswordActivity;
 import com.lanmenex.earnforanswers.view.activities.HomeActivity;
 import com.lanmenex.earnforanswers.view.activities.LoginActivity;
@@ -23,12 +22,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends ServerTestBase {
-
-    private static void openDrawerItem(HomeActivity home, int id) {
-        NavigationView navigation = home.findViewById(R.id.nav_view);
-        navigation.getMenu().performIdentifierAction(id, 0);
-        screen(home);
-    }
 
     private static String error(HomeActivity home, int id) {
         CharSequence error = ((EditText) home.findViewById(id)).getError();

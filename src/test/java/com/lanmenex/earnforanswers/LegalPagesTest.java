@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.lanmenex.earnforanswers.view.activities.HomeActivity;
 import com.lanmenex.earnforanswers.view.activities.WebViewActivity;
 
@@ -48,8 +47,7 @@ public class LegalPagesTest extends ServerTestBase {
         int[] items = {R.id.nav_privacy, R.id.nav_terms, R.id.nav_reward_program_rule};
         String[] pages = {"Privacypolicy", "Termsconditions", "RewardRule"};
         for (int i = 0; i < items.length; i++) {
-            ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(items[i], 0);
-            screen(home);
+            openDrawerItem(home, items[i]);
             WebView web = home.findViewById(R.id.web_view);
             assertEquals(SITE + "/#/" + pages[i] + "?device=mobile", shadowOf(web).getLastLoadedUrl());
             assertEquals("UniqueID=" + uniqueId, CookieManager.getInstance().getCookie(SITE));

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.lanmenex.earnforanswers.view.activities.HomeActivity;
 import com.lanmenex.earnforanswers.view.activities.LoginActivity;
 
@@ -64,6 +65,12 @@ public abstract class ServerTestBase {
         login.findViewById(R.id.button_login).performClick();
         idleUntil(login::isFinishing);
         return Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps the drawer item, as the navigation view hands it to the home screen. */
+    protected static void openDrawerItem(HomeActivity home, int id) {
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
+        screen(home);
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -32,11 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class SurveyListsTest extends ServerTestBase {
     private static final String PANELLIST = "panel@example.com";
 
-    private static void openDrawerItem(HomeActivity home, int id) {
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
-        screen(home);
-    }
-
     private static RecyclerView list(HomeActivity home, int id) throws InterruptedException {
         RecyclerView list = home.findViewById(id);
         idleUntil(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());

@@ -30,7 +30,7 @@ public class EarnForAnswerApplication extends Application {
     }
 
     /**
-     * The listener is told the receiver's state at once through notifyState, instead of waiting
+     * The listener is told the receiver's state at once through notifyListener, instead of waiting
      * for the next connectivity broadcast.
      */
     public void addConnectivityListener(NetworkStateReceiver.NetworkStateListener listener) {
