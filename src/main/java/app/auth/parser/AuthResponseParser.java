@@ -24,8 +24,8 @@ public class AuthResponseParser {
 
       if (data.has("Message")) {
         authResponse.setSuccess(false);
-        authResponse.setStatusMessage(data.getString("ErrorMessage"));
-        authResponse.setHttpStatusCode(data.getLong("HttpStatusCode"));
+        authResponse.setStatusMessage(data.getString(data.has("ErrorMessage") ? "ErrorMessage" : "Message"));
+        authResponse.setHttpStatusCode(data.optLong("HttpStatusCode"));
 
       } else {
         authResponse.setSuccess(true);
@@ -84,7 +84,7 @@ public class AuthResponseParser {
           message.append(error.getString("HttpStatusCode"));
         }
         message.append("Caused by: ");
-        if (error.has("ErrorMessage")) {
+        if (error.has("ErrorMessage") || error.has("Message")) {
           if (error.has("ErrorMessage")) {
             message.append(N.c(""));
           } else {

@@ -29,12 +29,12 @@ public class ItemIdCallback implements Callback<ErrorResponse> {
         callback.hideLoading();
         if (response.isSuccessful()) {
             ErrorResponse data = response.body();
-            // A 2xx reply can still carry a failing status in its body; only 200 there counts as
-            // success.
-            if (data.getHttpStatusCode() == 200) {
+            // A 2xx reply can still carry a failing status in its body, or no body at all; only 200
+            // there counts as success.
+            if (data != null && data.getHttpStatusCode() == 200) {
                 callback.onItemIdSuccess(itemId);
             } else {
-                ErrorDetails errorDetails = ResponseUtils.toErrorDetails(data);
+                ErrorDetails errorDetails = data == null ? ResponseUtils.defaultError() : ResponseUtils.toErrorDetails(data);
                 callback.onError(errorDetails);
             }
         } else {

@@ -73,8 +73,11 @@ public class ChangePasswordFragment extends Fragment {
             } else if (newPassword.isEmpty()) {
                 fragment.newPasswordField.setError(fragment.getString(R.string.field_required));
                 valid = false;
-            } else if (confirmPassword.isEmpty() || !newPassword.equals(confirmPassword)) {
+            } else if (confirmPassword.isEmpty()) {
                 fragment.confirmPasswordField.setError(fragment.getString(R.string.field_required));
+                valid = false;
+            } else if (!newPassword.equals(confirmPassword)) {
+                fragment.confirmPasswordField.setError(fragment.getString(R.string.passwords_do_not_match));
                 valid = false;
             }
             // Only the current and new passwords go into the request. The confirm value is used

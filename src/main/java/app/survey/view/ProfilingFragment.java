@@ -95,9 +95,9 @@ public class ProfilingFragment extends Fragment implements
             ListCallback2 callback = new ProfilingCallback(this);
             // send the request; the response handler passes the result on to the callback
             apiService.api.getProfileSurveys(cpr).enqueue(new FilteredListCallback(apiService, callback));
+            // Clears the no-internet placeholder, which is only shown before the request.
+            showState(STATE_FETCHING);
         }
-        // Runs on every connect, so a reconnect also clears the no-internet placeholder.
-        showState(STATE_FETCHING);
     }
 
     @Override
@@ -212,6 +212,12 @@ public class ProfilingFragment extends Fragment implements
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        app.removeConnectivityListener(this);
     }
 
     @Override

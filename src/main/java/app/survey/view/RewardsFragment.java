@@ -160,6 +160,12 @@ public class RewardsFragment extends Fragment implements NetworkStateListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((EarnForAnswerApplication) requireActivity().getApplicationContext()).removeConnectivityListener(this);
+    }
+
+    @Override
     public void onDisconnected() {
         // Once a request has been sent, a disconnect does not replace the current view.
         if (!requested)

@@ -21,7 +21,8 @@ public class SurveyListCallback implements ListCallback2 {
     @Override
     public void onNetworkError() {
         // setViewState values: 1 on network failure, 2 on error or an empty list, 0 once a list is
-        // shown.
+        // shown. A reconnect fetches again after a network failure.
+        fragment.fetched = false;
         fragment.setViewState(1);
     }
 

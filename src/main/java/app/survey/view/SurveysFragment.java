@@ -39,7 +39,7 @@ public class SurveysFragment extends Fragment implements NetworkStateReceiver.Ne
     public SurveyListAdapter surveyAdapter;
     private FrameLayout container;
     private View noInternetView, noRecordView;
-    private boolean fetched = false;
+    boolean fetched = false;
     public SurveyPlayListener listAdapter;
     public static String uniqueId;
     private MessageDialog localStore;
@@ -131,19 +131,19 @@ public class SurveysFragment extends Fragment implements NetworkStateReceiver.Ne
     @Override
     public void onConnected() {
         if (!this.fetched) {
-            this.fetched = true;
             if (isOnline()) {
+                this.fetched = true;
                 this.callbacks.showLoading();
                 PanelRequest panelRequest = new PanelRequest("0", uniqueId);
                 DataPayload dataPayload = new DataPayload(panelRequest.toString());
                 AppRepository repository = this.surveyRepository;
                 SurveyListCallback surveyListCallback = new SurveyListCallback(this);
                 repository.api.getWebSurveys(dataPayload).enqueue(new ItemListCallback(repository, surveyListCallback));
+                this.setViewState(0);
             } else {
                 this.callbacks.showError(this.getString(R.string.check_internet_connection));
             }
         }
-        this.setViewState(0);
     }
 
     @Override

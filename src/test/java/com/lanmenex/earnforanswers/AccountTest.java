@@ -1,6 +1,7 @@
 package com.lanmenex.earnforanswers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +82,7 @@ public class AccountTest extends ServerTestBase {
         type(home, R.id.text_input_edit_text_new_password, "better2");
         type(home, R.id.text_input_edit_text_confirm_password, "better3");
         home.findViewById(R.id.button_change_password).performClick();
-        assertEquals(required, error(home, R.id.text_input_edit_text_confirm_password));
+        assertEquals(home.getString(R.string.passwords_do_not_match), error(home, R.id.text_input_edit_text_confirm_password));
         assertNull(dialogMessage());
 
         type(home, R.id.text_input_edit_text_current_password, "wrong");
@@ -100,6 +101,19 @@ public class AccountTest extends ServerTestBase {
 
         assertNull(server.panellist("panel@example.com"));
         assertLoggedOut(home);
+    }
+
+    @Test
+    public void unsubscribeAfterTheSessionEndedShowsTheErrorAndHidesLoading() throws Exception {
+        HomeActivity home = signIn("panel@example.com", "secret1");
+        openDrawerItem(home, R.id.nav_subscription);
+        home.repository.api.logout(prefs().getString("UniqueID", "")).execute();
+        home.findViewById(R.id.button_unsubscribe).performClick();
+        idleUntil(() -> dialogMessage() != null);
+
+        assertEquals("Session expired", dialogMessage());
+        assertFalse(home.progressDialog.isShowing());
+        assertTrue(server.panellist("panel@example.com") != null);
     }
 
     @Test

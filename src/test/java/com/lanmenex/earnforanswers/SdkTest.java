@@ -120,6 +120,9 @@ public class SdkTest extends ServerTestBase {
         assertFalse(refused.isSuccess());
         assertEquals("Invalid token", refused.statusMessage);
         assertEquals(401, refused.httpStatusCode);
+        AuthResponse denied = AuthResponseParser.parseAuthResponse(context, "{\"Message\":\"Authorization has been denied\"}");
+        assertFalse(denied.isSuccess());
+        assertEquals("Authorization has been denied", denied.statusMessage);
         assertFalse(AuthResponseParser.parseAuthResponse(context, null).isSuccess());
     }
 

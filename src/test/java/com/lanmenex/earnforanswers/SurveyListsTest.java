@@ -8,15 +8,21 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.lanmenex.earnforanswers.application.EarnForAnswerApplication;
 import com.lanmenex.earnforanswers.view.activities.HomeActivity;
 
 import app.dialog.DeleteDialog;
+import app.network.callbacks.ItemListCallback;
 import app.survey.view.ProfilingFragment;
 import app.survey.view.RewardsFragment;
+import app.survey.view.SurveyListCallback;
+import app.survey.view.SurveysFragment;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -63,6 +69,7 @@ public class SurveyListsTest extends ServerTestBase {
         HomeActivity home = signIn(PANELLIST, "secret1");
         RecyclerView list = list(home, R.id.recycle_view_surveys);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertFalse(home.progressDialog.isShowing());
         List<String> row = texts(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("Mobile phone usage", row.get(0));
         assertTrue(row.get(1), row.get(1).endsWith("Months old"));
@@ -75,6 +82,9 @@ public class SurveyListsTest extends ServerTestBase {
         HomeActivity home = signIn(PANELLIST, "secret1");
         idleUntil(() -> home.findViewById(R.id.button_tell_more) != null && home.findViewById(R.id.button_tell_more).isShown());
         assertEquals(View.GONE, home.findViewById(R.id.recycle_view_surveys).getVisibility());
+        setOnline(false);
+        setOnline(true);
+        assertTrue(home.findViewById(R.id.button_tell_more).isShown());
 
         home.findViewById(R.id.button_tell_more).performClick();
         screen(home);
@@ -84,7 +94,7 @@ public class SurveyListsTest extends ServerTestBase {
     }
 
     @Test
-    public void offlineBeforeTheFirstFetchShowsNoInternetUntilTheConnectionReturns() throws Exception {
+    public void offlineBeforeTheFirstFetchOrAFailedFetchShowsNoInternetUntilTheConnectionReturns() throws Exception {
         HomeActivity home = signIn(PANELLIST, "secret1");
         setOnline(false);
         openDrawerItem(home, R.id.nav_survey);
@@ -94,6 +104,16 @@ public class SurveyListsTest extends ServerTestBase {
 
         setOnline(true);
         assertEquals(2, list(home, R.id.recycle_view_surveys).getAdapter().getItemCount());
+        assertEquals(0, placeholder.getChildCount());
+
+        server.panellist(PANELLIST).surveys.remove(0);
+        SurveysFragment fragment = (SurveysFragment) home.currentFragment;
+        new ItemListCallback(fragment.surveyRepository, new SurveyListCallback(fragment)).onFailure(null, new IOException());
+        assertEquals(1, placeholder.getChildCount());
+        setOnline(false);
+        setOnline(true);
+        RecyclerView list = home.findViewById(R.id.recycle_view_surveys);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(0, placeholder.getChildCount());
     }
 
@@ -119,11 +139,16 @@ public class SurveyListsTest extends ServerTestBase {
         HomeActivity home = signIn(PANELLIST, "secret1");
         openDrawerItem(home, R.id.nav_profiling);
         assertEquals(List.of("Household profile"), names(home, R.id.recycle_view_profiling));
+        assertFalse(home.progressDialog.isShowing());
 
         delete(home, R.id.recycle_view_profiling, 0, true);
         waitForPlaceholder(home, R.string.no_profiling_surveys);
         assertEquals(View.GONE, home.findViewById(R.id.recycle_view_profiling).getVisibility());
         assertEquals(2, server.panellist(PANELLIST).surveys.size());
+
+        Fragment profiling = home.currentFragment;
+        openDrawerItem(home, R.id.nav_survey);
+        assertFalse(((EarnForAnswerApplication) home.getApplication()).connectivityReceiver.listeners.contains(profiling));
     }
 
     @Test
@@ -134,6 +159,10 @@ public class SurveyListsTest extends ServerTestBase {
         assertTrue(home.currentFragment instanceof RewardsFragment);
         List<String> shown = screen(home);
         assertTrue(shown.toString(), shown.containsAll(List.of("Breakfast foods", "$ 15", "Streaming services", "$ 40", "55", "INR")));
+
+        Fragment rewards = home.currentFragment;
+        openDrawerItem(home, R.id.nav_survey);
+        assertFalse(((EarnForAnswerApplication) home.getApplication()).connectivityReceiver.listeners.contains(rewards));
     }
 
     @Test

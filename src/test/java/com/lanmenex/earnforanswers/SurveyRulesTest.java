@@ -110,7 +110,7 @@ public class SurveyRulesTest {
     public void deleteReportsTheIdOnlyForABodyStatusOf200() {
         Recorder recorder = new Recorder();
         List<Callback<ErrorResponse>> callbacks = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 5; i++) {
             callbacks.add(new ItemIdCallback(null, recorder, 7));
         }
         Gson gson = new Gson();
@@ -118,7 +118,9 @@ public class SurveyRulesTest {
         callbacks.get(1).onResponse(null, Response.success(gson.fromJson("{\"HttpStatusCode\":404,\"ErrorMessage\":\"Gone\"}", ErrorResponse.class)));
         callbacks.get(2).onResponse(null, Response.error(401, text("{}")));
         callbacks.get(3).onFailure(null, new IOException());
-        assertEquals(List.of("hide", "deleted:7", "hide", "error:Gone", "hide", "unauthorized", "hide", "network"), recorder.events);
+        callbacks.get(4).onResponse(null, Response.success(204, null));
+        assertEquals(List.of("hide", "deleted:7", "hide", "error:Gone", "hide", "unauthorized", "hide", "network",
+                "hide", "error:Something went wrong!"), recorder.events);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lanmenex.earnforanswers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,7 @@ public class TakeSurveyTest extends ServerTestBase {
         SurveyActivity survey = controller.get();
         assertTrue(survey.isFinishing());
         assertEquals(115, shadowOf(survey).getResultCode());
+        assertNull(survey.loadingDialog);
         controller.destroy();
 
         shadowOf(home).receiveResult(request.intent, 115, null);

@@ -76,6 +76,7 @@ public class HomeActivity extends AppCompatActivity
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);

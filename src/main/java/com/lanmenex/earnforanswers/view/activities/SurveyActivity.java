@@ -47,6 +47,7 @@ public class SurveyActivity extends PermissionActivity implements PermissionCall
             // The result is set before finish so the caller receives 115.
             setResult(resultCode);
             finish();
+            return;
         }
 
         surveyIntent = getIntent();
