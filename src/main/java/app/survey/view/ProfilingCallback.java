@@ -19,7 +19,9 @@ public class ProfilingCallback implements ListCallback2 {
 
     @Override
     public void onNetworkError() {
-        // A network failure shows the no-surveys view, not the no-internet view.
+        // A network failure shows the no-surveys view, not the no-internet view. A reconnect
+        // requests the list again.
+        fragment.requested = false;
         ProfilingFragment.setState(fragment, ProfilingFragment.STATE_NO_PROFILING_SURVEYS);
     }
 

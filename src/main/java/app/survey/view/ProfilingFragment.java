@@ -57,7 +57,8 @@ public class ProfilingFragment extends Fragment implements
     public AppRepository apiService;
     public MessageDialog messageDialog;
     /**
-     * Keeps the list from being requested more than once per instance, even across reconnects.
+     * Keeps the list from being requested more than once per instance, unless a network failure
+     * lets the next reconnect request it again.
      */
     public boolean requested = false;
     /**
@@ -86,7 +87,7 @@ public class ProfilingFragment extends Fragment implements
 
     @Override
     public void onConnected() {
-        // Only the first onConnected sends the request.
+        // Only the first onConnected, or the first after a network failure, sends the request.
         if (!requested) {
             requested = true;
             listener.showLoading();
@@ -222,7 +223,7 @@ public class ProfilingFragment extends Fragment implements
 
     @Override
     public void onDisconnected() {
-        // After the first request, a disconnect leaves the current view in place.
+        // After a request, a disconnect leaves the current view in place.
         if (!requested)
             showState(STATE_NO_INTERNET);
     }

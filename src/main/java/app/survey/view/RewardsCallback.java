@@ -21,7 +21,9 @@ public class RewardsCallback implements ListCallback2 {
 
     @Override
     public void onNetworkError() {
-        // Unlike ProfilingCallback, a network failure here shows the no-internet view.
+        // Unlike ProfilingCallback, a network failure here shows the no-internet view. A reconnect
+        // requests the list again.
+        fragment.requested = false;
         fragment.showState(RewardsFragment.STATE_NO_INTERNET);
     }
 

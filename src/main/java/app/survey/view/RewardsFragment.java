@@ -28,8 +28,8 @@ import app.request.PanelRequest;
 import app.survey.listener.SurveyListView;
 
 /**
- * Shows earned rewards with a total and a currency name. Like ProfilingFragment, it fetches once,
- * on the first connectivity callback.
+ * Shows earned rewards with a total and a currency name. Like ProfilingFragment, it fetches on the
+ * first connectivity callback, and again on the first after a network failure.
  */
 public class RewardsFragment extends Fragment implements NetworkStateListener {
 

@@ -16,8 +16,12 @@ import com.lanmenex.earnforanswers.application.EarnForAnswerApplication;
 import com.lanmenex.earnforanswers.view.activities.HomeActivity;
 
 import app.dialog.DeleteDialog;
+import app.network.callbacks.FilteredListCallback;
 import app.network.callbacks.ItemListCallback;
+import app.network.callbacks.PlainListCallback;
+import app.survey.view.ProfilingCallback;
 import app.survey.view.ProfilingFragment;
+import app.survey.view.RewardsCallback;
 import app.survey.view.RewardsFragment;
 import app.survey.view.SurveyListCallback;
 import app.survey.view.SurveysFragment;
@@ -141,6 +145,14 @@ public class SurveyListsTest extends ServerTestBase {
         assertEquals(List.of("Household profile"), names(home, R.id.recycle_view_profiling));
         assertFalse(home.progressDialog.isShowing());
 
+        ProfilingFragment failed = (ProfilingFragment) home.currentFragment;
+        new FilteredListCallback(failed.apiService, new ProfilingCallback(failed)).onFailure(null, new IOException());
+        waitForPlaceholder(home, R.string.no_profiling_surveys);
+        setOnline(false);
+        setOnline(true);
+        assertEquals(List.of("Household profile"), names(home, R.id.recycle_view_profiling));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.recycle_view_profiling).getVisibility());
+
         delete(home, R.id.recycle_view_profiling, 0, true);
         waitForPlaceholder(home, R.string.no_profiling_surveys);
         assertEquals(View.GONE, home.findViewById(R.id.recycle_view_profiling).getVisibility());
@@ -159,6 +171,16 @@ public class SurveyListsTest extends ServerTestBase {
         assertTrue(home.currentFragment instanceof RewardsFragment);
         List<String> shown = screen(home);
         assertTrue(shown.toString(), shown.containsAll(List.of("Breakfast foods", "$ 15", "Streaming services", "$ 40", "55", "INR")));
+
+        RewardsFragment failed = (RewardsFragment) home.currentFragment;
+        new PlainListCallback(failed.apiService, new RewardsCallback(failed)).onFailure(null, new IOException());
+        assertEquals(View.GONE, home.findViewById(R.id.rewards_detail).getVisibility());
+        server.panellist(PANELLIST).completed.remove(0);
+        setOnline(false);
+        setOnline(true);
+        RecyclerView list = home.findViewById(R.id.recycle_view_rewards);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(screen(home).contains("40"));
 
         Fragment rewards = home.currentFragment;
         openDrawerItem(home, R.id.nav_survey);
