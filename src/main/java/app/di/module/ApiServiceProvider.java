@@ -1,6 +1,6 @@
 package app.di.module;
 
-import c.t.N;
+import dagger.internal.Preconditions;
 
 import app.api.SurveyApi;
 
@@ -26,7 +26,7 @@ public final class ApiServiceProvider implements Factory {
         // Each get calls provideApiService again on whatever retrofitProvider returns at that
         // moment.
         SurveyApi surveyApi = networkModule.provideApiService(retrofitProvider.get());
-        N.a(surveyApi, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(surveyApi, "Cannot return null from a non-@Nullable @Provides method");
         return surveyApi;
     }
 }

@@ -2,7 +2,7 @@ package app.di.module;
 
 import android.content.Context;
 
-import c.t.N;
+import dagger.internal.Preconditions;
 
 import java.io.File;
 import javax.inject.Provider;
@@ -26,7 +26,7 @@ public final class CacheDirProvider implements Factory {
         // Each get calls mkdirs again through provideCacheDir. On an existing directory that
         // changes nothing.
         File cacheDir = okHttpModule.provideCacheDir(contextProvider.get());
-        N.a(cacheDir, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(cacheDir, "Cannot return null from a non-@Nullable @Provides method");
         return cacheDir;
     }
 }

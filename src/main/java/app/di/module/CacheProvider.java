@@ -1,6 +1,6 @@
 package app.di.module;
 
-import c.t.N;
+import dagger.internal.Preconditions;
 
 import java.io.File;
 import javax.inject.Provider;
@@ -24,7 +24,7 @@ public final class CacheProvider implements Factory {
     public Object get() {
         // Each get resolves the directory again and builds a new cache object over it.
         Cache cache = okHttpModule.provideCache(cacheDirProvider.get());
-        N.a(cache, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(cache, "Cannot return null from a non-@Nullable @Provides method");
         return cache;
     }
 }

@@ -2,7 +2,7 @@ package app.di.module;
 
 import android.content.Context;
 
-import c.t.N;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -20,7 +20,7 @@ public final class ContextProvider implements Factory {
         // Returns the application context, not the stored one. Throws if contextModule.context is
         // null.
         Context applicationContext = contextModule.context.getApplicationContext();
-        N.a(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
         return applicationContext;
     }
 }

@@ -1,6 +1,6 @@
 package app.di.module;
 
-import c.t.N;
+import dagger.internal.Preconditions;
 
 import com.google.gson.Gson;
 import javax.inject.Provider;
@@ -26,7 +26,7 @@ public final class GsonConverterFactoryProvider implements Factory {
         // Each get fetches Gson from gsonProvider anew and builds a new converter factory around
         // it.
         GsonConverterFactory gsonConverterFactory = networkModule.provideGsonConverterFactory(gsonProvider.get());
-        N.a(gsonConverterFactory, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(gsonConverterFactory, "Cannot return null from a non-@Nullable @Provides method");
         return gsonConverterFactory;
     }
 }

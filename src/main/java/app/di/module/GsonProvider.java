@@ -1,6 +1,6 @@
 package app.di.module;
 
-import c.t.N;
+import dagger.internal.Preconditions;
 
 import com.google.gson.Gson;
 import dagger.internal.Factory;
@@ -19,7 +19,7 @@ public final class GsonProvider implements Factory {
     public Object get() {
         // Each get builds a new default Gson. Nothing is cached here.
         Gson gson = networkModule.provideGson();
-        N.a(gson, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable @Provides method");
         return gson;
     }
 }

@@ -1,6 +1,6 @@
 package app.di.module;
 
-import c.t.N;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -19,7 +19,7 @@ public final class LoggingInterceptorProvider implements Factory {
         // Each get creates a new interceptor, with its level read from the log setting at that
         // moment.
         HttpLoggingInterceptor loggingInterceptor = okHttpModule.provideLoggingInterceptor();
-        N.a(loggingInterceptor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(loggingInterceptor, "Cannot return null from a non-@Nullable @Provides method");
         return loggingInterceptor;
     }
 }

@@ -1,6 +1,6 @@
 package app.di.module;
 
-import c.t.N;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 import javax.inject.Provider;
@@ -32,7 +32,7 @@ public final class OkHttpClientProvider implements Factory {
         // Fetches the cache and the interceptor afresh on each get. A null interceptor makes
         // provideOkHttpClient throw IllegalArgumentException.
         OkHttpClient okHttpClient = okHttpModule.provideOkHttpClient(cacheProvider.get(), loggingInterceptorProvider.get());
-        N.a(okHttpClient, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(okHttpClient, "Cannot return null from a non-@Nullable @Provides method");
         return okHttpClient;
     }
 }

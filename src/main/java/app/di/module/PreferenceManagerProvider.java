@@ -2,7 +2,7 @@ package app.di.module;
 
 import android.content.SharedPreferences;
 
-import c.t.N;
+import dagger.internal.Preconditions;
 
 import app.api.SurveyApi;
 import app.network.callbacks.AppRepository;
@@ -34,7 +34,7 @@ public final class PreferenceManagerProvider implements Factory {
         // How often this runs depends on how DaggerAppComponent wraps this provider.
         AppRepository appRepository = preferenceModule.providePreferenceManager(
                 apiServiceProvider.get(), sharedPreferencesProvider.get());
-        N.a(appRepository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(appRepository, "Cannot return null from a non-@Nullable @Provides method");
         return appRepository;
     }
 }

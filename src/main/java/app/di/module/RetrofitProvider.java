@@ -1,6 +1,6 @@
 package app.di.module;
 
-import c.t.N;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -34,7 +34,7 @@ public final class RetrofitProvider implements Factory {
         // build new objects on every call.
         Retrofit retrofit = networkModule.provideRetrofit(
                 okHttpClientProvider.get(), gsonConverterFactoryProvider.get());
-        N.a(retrofit, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
         return retrofit;
     }
 }

@@ -3,7 +3,7 @@ package app.di.module;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.t.N;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 
@@ -26,7 +26,7 @@ public final class SharedPreferencesProvider implements Factory {
         // Resolves the context on each get. Every get reads the same private file, so repeated
         // gets see the same stored data.
         SharedPreferences preferences = sharedPreferencesModule.provideSharedPreferences(contextProvider.get());
-        N.a(preferences, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
         return preferences;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.IntentFilter;
 
-import c.t.N;
+import dagger.internal.Preconditions;
 
 import app.di.component.AppComponent;
 import app.di.component.DaggerAppComponent;
@@ -57,7 +57,7 @@ public class EarnForAnswerApplication extends Application {
         // build the dependency graph, creating default modules where none were set
         DaggerAppComponent.Builder builder = new DaggerAppComponent.Builder(null);
         ContextModule contextModule = new ContextModule(this);
-        N.a(contextModule);
+        Preconditions.checkNotNull(contextModule);
         builder.contextModule = contextModule;
         if (builder.preferenceModule == null) {
             builder.preferenceModule = new PreferenceModule();
