@@ -6,7 +6,7 @@ import app.auth.error.ApiException;
 import app.auth.model.AuthResponse;
 import app.auth.parser.AuthResponseParser;
 
-import c.t.N;
+import c.t.SdkUtils;
 
 import java.io.File;
 import java.util.Date;
@@ -17,28 +17,28 @@ public class ApiRequester {
 
     public String uploadMedia(Context context, String filePath) throws Exception {
         String stringResponse;
-        String adminUsername = N.c(context);
-        String adminPassword = N.b(context);
+        String adminUsername = SdkUtils.getUsername(context);
+        String adminPassword = SdkUtils.getSharedKey(context);
         if (isNotEmpty(adminUsername) && isNotEmpty(adminPassword)
                 && isNotEmpty(filePath)) {
             File file = new File(filePath);
             if (file.exists()) {
                 try {
-                    String uniqueId = N.a(context, "UniqueID", null);
+                    String uniqueId = SdkUtils.getString(context, "UniqueID", null);
                     String endPoint = "Media/Post";
                     if (uniqueId != null)
                         endPoint = endPoint+"?Data="+uniqueId;
-                    String token = N.e(context);
-                    stringResponse = N.a(context, endPoint, token, filePath, 0);
+                    String token = SdkUtils.getAuthToken(context);
+                    stringResponse = SdkUtils.upload(context, endPoint, token, filePath, 0);
                     if (stringResponse.contains("UniqueID does not exist.")){
                         if (!login(context)){
                             throw new ApiException("Session expired.Please authenticate again");
                         }
-                        uniqueId = N.a(context, "UniqueID", null);
+                        uniqueId = SdkUtils.getString(context, "UniqueID", null);
                         endPoint = "Media/Post";
                         if (uniqueId != null)
                             endPoint = endPoint+"?Data="+uniqueId;
-                        stringResponse = N.a(context, endPoint, token, filePath, 0);
+                        stringResponse = SdkUtils.upload(context, endPoint, token, filePath, 0);
                     }
 
                     return AuthResponseParser.parseUploadResponse(stringResponse);
@@ -68,27 +68,27 @@ public class ApiRequester {
 
     private boolean login(Context context) {
         AuthResponse response = new AuthResponse();
-        switch (N.a(context, "loginType", -1)){
+        switch (SdkUtils.getInt(context, "loginType", -1)){
             case 0:
-                String userName = N.a(context, "appLoginUser", "");
-                String securityCode = N.a(context, "appLoginPassword", "");
-                String appVersion = N.f(context);
-                String adminUsername = N.c(context);
-                String adminPassword = N.b(context);
+                String userName = SdkUtils.getString(context, "appLoginUser", "");
+                String securityCode = SdkUtils.getString(context, "appLoginPassword", "");
+                String appVersion = SdkUtils.getAppVersion(context);
+                String adminUsername = SdkUtils.getUsername(context);
+                String adminPassword = SdkUtils.getSharedKey(context);
                 if (isNotEmpty(adminUsername)
                         && isNotEmpty(adminPassword)
                         && isNotEmpty(userName)
                         && isNotEmpty(securityCode)
                         && isNotEmpty(appVersion)) {
                     try {
-                        N.a_6(context, "appLoginUser", userName);
-                        N.a_6(context, "appLoginPassword", securityCode);
-                        String appVer = N.f(context);
+                        SdkUtils.putString(context, "appLoginUser", userName);
+                        SdkUtils.putString(context, "appLoginPassword", securityCode);
+                        String appVer = SdkUtils.getAppVersion(context);
                         Date date = new Date();
-                        String currentDateWithTs = a.a.b_2.a.format(date);
-                        JSONObject j = N.a(userName, securityCode, appVer, currentDateWithTs);
+                        String currentDateWithTs = a.a.SigninTime.FORMAT.format(date);
+                        JSONObject j = SdkUtils.loginJson(userName, securityCode, appVer, currentDateWithTs);
                         String uri = "Authentication";
-                        String json = N.a(N.a(context, j, uri));
+                        String json = SdkUtils.readBody(SdkUtils.post(context, j, uri));
                         response = AuthResponseParser.parseAuthResponse(context, json);
 
                     } catch (Exception e) {
@@ -119,21 +119,21 @@ public class ApiRequester {
                 }
                 break;
             case 1:
-                String googleToken = N.a(context, "GoogleToken", "");
-                appVersion = N.f(context);
-                adminUsername = N.c(context);
-                adminPassword = N.b(context);
+                String googleToken = SdkUtils.getString(context, "GoogleToken", "");
+                appVersion = SdkUtils.getAppVersion(context);
+                adminUsername = SdkUtils.getUsername(context);
+                adminPassword = SdkUtils.getSharedKey(context);
                 if (isNotEmpty(adminUsername)
                         && isNotEmpty(adminPassword)
                         && isNotEmpty(googleToken)
                         && isNotEmpty(appVersion)) {
                     try {
-                        N.a_6(context, "GoogleToken", googleToken);
+                        SdkUtils.putString(context, "GoogleToken", googleToken);
                         JSONObject j = new JSONObject();
                         j.put("GoogleToken", googleToken);
                         j.put("AppVersion", appVersion);
                         String uri = "SocialLogin/GoogleLogin";
-                        String json = N.a(N.a(context, j, uri));
+                        String json = SdkUtils.readBody(SdkUtils.post(context, j, uri));
                         response = AuthResponseParser.parseAuthResponse(context, json);
 
                     } catch (Exception e) {
@@ -161,21 +161,21 @@ public class ApiRequester {
                 }
                 break;
             case 2:
-                String facebookToken = N.a(context, "FacebookToken", "");
-                appVersion = N.f(context);
-                adminUsername = N.c(context);
-                adminPassword = N.b(context);
+                String facebookToken = SdkUtils.getString(context, "FacebookToken", "");
+                appVersion = SdkUtils.getAppVersion(context);
+                adminUsername = SdkUtils.getUsername(context);
+                adminPassword = SdkUtils.getSharedKey(context);
                 if (isNotEmpty(adminUsername)
                         && isNotEmpty(adminPassword)
                         && isNotEmpty(facebookToken)
                         && isNotEmpty(appVersion)) {
                     try {
-                        N.a_6(context, "FacebookToken", facebookToken);
+                        SdkUtils.putString(context, "FacebookToken", facebookToken);
                         JSONObject j = new JSONObject();
                         j.put("FacebookToken", facebookToken);
                         j.put("AppVersion", appVersion);
                         String uri = "SocialLogin/FacebookLogin";
-                        String json = N.a(N.a(context, j, uri));
+                        String json = SdkUtils.readBody(SdkUtils.post(context, j, uri));
                         response = AuthResponseParser.parseAuthResponse(context, json);
 
                     } catch (Exception e) {

@@ -4,26 +4,26 @@ import android.content.Context;
 
 import app.auth.error.ApiException;
 
-import c.t.N;
+import c.t.SdkUtils;
 
 public class OpgSdk {
 
   public static void initialize(String pConsumerKey, String pConsumerSecret, Context context) throws ApiException {
-        String encKey = N.b("");
-        String encSecret = N.c("");
-        String downloadUrl = N.b("");
+        String encKey = SdkUtils.b("");
+        String encSecret = SdkUtils.c("");
+        String downloadUrl = SdkUtils.b("");
         if (pConsumerKey != null && !pConsumerKey.isEmpty() && pConsumerSecret != null && !pConsumerSecret.isEmpty()) {
-          if(N.d(context) == null||N.d(context).trim().isEmpty()){
-            N.a(encKey, context);
+          if(SdkUtils.getApiUrl(context) == null||SdkUtils.getApiUrl(context).trim().isEmpty()){
+            SdkUtils.setApiUrl(encKey, context);
           }
-          if(N.a(context) == null||N.a(context).trim().isEmpty()){
-            N.b(encSecret, context);
+          if(SdkUtils.getInterviewUrl(context) == null||SdkUtils.getInterviewUrl(context).trim().isEmpty()){
+            SdkUtils.setInterviewUrl(encSecret, context);
           }
-          if(N.g(context) == null||N.g(context).trim().isEmpty()){
-            N.a_6(context, "DownloadUrl", downloadUrl);
+          if(SdkUtils.getDownloadUrl(context) == null||SdkUtils.getDownloadUrl(context).trim().isEmpty()){
+            SdkUtils.putString(context, "DownloadUrl", downloadUrl);
           }
-            N.a_6(context, "Username", pConsumerKey);
-            N.a_6(context, "SharedKey", pConsumerSecret);
+            SdkUtils.putString(context, "Username", pConsumerKey);
+            SdkUtils.putString(context, "SharedKey", pConsumerSecret);
             System.out.println("PanelSDK initialised successfully");
         }else {
             System.err.println("PanelSDK failed to initialize due to null or empty credential values for either admin username or sharedkey");
@@ -33,7 +33,7 @@ public class OpgSdk {
 
     public void setAppVersion(String pAppVersion, Context context)throws ApiException {
         if (pAppVersion != null && !pAppVersion.isEmpty()) {
-            N.a_6(context, "AppVersion", pAppVersion);
+            SdkUtils.putString(context, "AppVersion", pAppVersion);
 
         }else {
             throw new ApiException("Caused by: Null or empty  values for appversion");

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.t.N;
+import c.t.SdkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +24,8 @@ public class PermissionActivity extends OPGBaseActivity{
             Constants.PERMISSION_RECORD_AUDIO,
             Constants.PERMISSION_COARSE_LOCATION,
             Constants.PERMISSION_FINE_LOCATION,
-           N.b(""),
-           N.c("")};
+           SdkUtils.b(""),
+           SdkUtils.c("")};
     public PermissionCallback permissionCallback;
 
     public boolean checkPermissions() {

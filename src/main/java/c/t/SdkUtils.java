@@ -25,27 +25,15 @@ import org.json.JSONObject;
 import app.model.DataPayload;
 
 /**
- * Static helpers: null checks, the password form the server expects, the survey SDK's settings
- * (kept in the app's preferences) and its calls to the API at the stored ApiUrl.
+ * Static helpers: the password form the server expects, the survey SDK's settings (kept in the
+ * app's preferences) and its calls to the API at the stored ApiUrl.
  */
-public class N {
-
-    public static void a(Object object) {
-        if (object == null) {
-            throw new NullPointerException();
-        }
-    }
-
-    public static void a(Object object, String message) {
-        if (object == null) {
-            throw new NullPointerException(message);
-        }
-    }
+public class SdkUtils {
 
     /**
      * The password as the server stores it: the hex SHA-256 of its UTF-8 bytes.
      */
-    public static String d(String password) {
+    public static String hashPassword(String password) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("SHA-256").digest(password.getBytes(StandardCharsets.UTF_8))) {
@@ -70,62 +58,62 @@ public class N {
         return context.getSharedPreferences("EarnForAnswer", Context.MODE_PRIVATE);
     }
 
-    public static void a_6(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).commit();
     }
 
-    public static String a(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         return prefs(context).getString(key, defaultValue);
     }
 
-    public static int a(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         return prefs(context).getInt(key, defaultValue);
     }
 
-    public static String c(Context context) {
-        return a(context, "Username", null);
+    public static String getUsername(Context context) {
+        return getString(context, "Username", null);
     }
 
-    public static String b(Context context) {
-        return a(context, "SharedKey", null);
+    public static String getSharedKey(Context context) {
+        return getString(context, "SharedKey", null);
     }
 
-    public static String d(Context context) {
-        return a(context, "ApiUrl", null);
+    public static String getApiUrl(Context context) {
+        return getString(context, "ApiUrl", null);
     }
 
-    public static String a(Context context) {
-        return a(context, "InterviewUrl", null);
+    public static String getInterviewUrl(Context context) {
+        return getString(context, "InterviewUrl", null);
     }
 
-    public static String f(Context context) {
-        return a(context, "AppVersion", null);
+    public static String getAppVersion(Context context) {
+        return getString(context, "AppVersion", null);
     }
 
-    public static String g(Context context) {
-        return a(context, "DownloadUrl", null);
+    public static String getDownloadUrl(Context context) {
+        return getString(context, "DownloadUrl", null);
     }
 
     /**
      * The upload's Authorization header, made of the SDK's username and shared key.
      */
-    public static String e(Context context) {
-        String credentials = c(context) + ":" + b(context);
+    public static String getAuthToken(Context context) {
+        String credentials = getUsername(context) + ":" + getSharedKey(context);
         return "Basic " + Base64.encodeToString(credentials.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
-    public static void a(String apiUrl, Context context) {
-        a_6(context, "ApiUrl", apiUrl);
+    public static void setApiUrl(String apiUrl, Context context) {
+        putString(context, "ApiUrl", apiUrl);
     }
 
-    public static void b(String interviewUrl, Context context) {
-        a_6(context, "InterviewUrl", interviewUrl);
+    public static void setInterviewUrl(String interviewUrl, Context context) {
+        putString(context, "InterviewUrl", interviewUrl);
     }
 
-    public static JSONObject a(String userName, String password, String appVersion, String time) throws JSONException {
+    public static JSONObject loginJson(String userName, String password, String appVersion, String time) throws JSONException {
         JSONObject login = new JSONObject();
         login.put("UserName", userName);
-        login.put("Password", d(password));
+        login.put("Password", hashPassword(password));
         login.put("AppVersion", appVersion);
         login.put("SigninTimeUtc", time);
         return login;
@@ -134,14 +122,14 @@ public class N {
     /**
      * Posts the object to ApiUrl + uri, wrapped as the API's {"Data": ...} body.
      */
-    public static Response a(Context context, JSONObject jsonObject, String uri) throws IOException {
+    public static Response post(Context context, JSONObject jsonObject, String uri) throws IOException {
         String body = new Gson().toJson(new DataPayload(jsonObject.toString()));
-        Request request = new Request.Builder().url(d(context) + uri)
+        Request request = new Request.Builder().url(getApiUrl(context) + uri)
                 .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
         return new OkHttpClient().newCall(request).execute();
     }
 
-    public static String a(Response response) throws IOException {
+    public static String readBody(Response response) throws IOException {
         try (Response reply = response) {
             return reply.body().string();
         }
@@ -150,13 +138,13 @@ public class N {
     /**
      * Uploads the file as multipart form data to ApiUrl + endPoint and returns the reply text.
      */
-    public static String a(Context context, String endPoint, String token, String filePath, int type) throws IOException {
+    public static String upload(Context context, String endPoint, String token, String filePath, int type) throws IOException {
         File file = new File(filePath);
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file))
                 .build();
-        Request request = new Request.Builder().url(d(context) + endPoint)
+        Request request = new Request.Builder().url(getApiUrl(context) + endPoint)
                 .header("Authorization", token).post(body).build();
-        return a(new OkHttpClient().newCall(request).execute());
+        return readBody(new OkHttpClient().newCall(request).execute());
     }
 }

@@ -2,7 +2,7 @@ package app.auth.parser;
 
 import android.content.Context;
 
-import c.t.N;
+import c.t.SdkUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,19 +33,19 @@ public class AuthResponseParser {
         authResponse.setUniqueId(data.getString("UniqueID"));
 
         // store the unique id passed by the server
-        N.a_6(context, "UniqueID", data.getString("UniqueID"));
+        SdkUtils.putString(context, "UniqueID", data.getString("UniqueID"));
 
         // store ApiUrl & InterviewUrl from the server, if any
         if (data.has("Url") && !data.getString("Url").isEmpty()) {
           // compare it's equality to prevent setting the same key
-          if (!data.getString("Url").equals(N.d(context))) {
-            N.a_6(context, "ApiUrl", data.getString("Url"));
+          if (!data.getString("Url").equals(SdkUtils.getApiUrl(context))) {
+            SdkUtils.putString(context, "ApiUrl", data.getString("Url"));
           }
         }
         if (data.has("InterviewUrl") && !data.getString("InterviewUrl").isEmpty()) {
           // compare it's equality to prevent setting the same key
-          if (!data.getString("InterviewUrl").equals(N.a(context))) {
-            N.a_6(context, "InterviewUrl", data.getString("InterviewUrl"));
+          if (!data.getString("InterviewUrl").equals(SdkUtils.getInterviewUrl(context))) {
+            SdkUtils.putString(context, "InterviewUrl", data.getString("InterviewUrl"));
           }
         }
       }
@@ -80,15 +80,15 @@ public class AuthResponseParser {
         message = new StringBuilder();
 
         if (error.has("HttpStatusCode")) {
-          message.append(N.b(""));
+          message.append(SdkUtils.b(""));
           message.append(error.getString("HttpStatusCode"));
         }
         message.append("Caused by: ");
         if (error.has("ErrorMessage") || error.has("Message")) {
           if (error.has("ErrorMessage")) {
-            message.append(N.c(""));
+            message.append(SdkUtils.c(""));
           } else {
-            message.append(N.b(""));
+            message.append(SdkUtils.b(""));
           }
           message.append(error.getString(error.has("ErrorMessage") ? "ErrorMessage" : "Message"));
         }

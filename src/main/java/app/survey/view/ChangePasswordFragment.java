@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
-import c.t.N;
+import c.t.SdkUtils;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -83,8 +83,8 @@ public class ChangePasswordFragment extends Fragment {
             // Only the current and new passwords go into the request. The confirm value is used
             // only for the comparison above.
             if (valid) {
-                String encryptedCurrentPassword = N.d(currentPassword);
-                String encryptedNewPassword = N.d(newPassword);
+                String encryptedCurrentPassword = SdkUtils.hashPassword(currentPassword);
+                String encryptedNewPassword = SdkUtils.hashPassword(newPassword);
 
                 JSONObject surveyRequest = new ChangePasswordRequest(encryptedCurrentPassword, encryptedNewPassword, fragment.uniqueId);
                 DataPayload cpr = new DataPayload(surveyRequest.toString());

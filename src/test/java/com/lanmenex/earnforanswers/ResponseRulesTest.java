@@ -1,7 +1,6 @@
 package com.lanmenex.earnforanswers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -17,7 +16,7 @@ import app.network.callbacks.SimpleStatusCallback;
 import app.network.callbacks.StatusCallback;
 import app.network.callbacks.StatusCheckCallback;
 
-import c.t.N;
+import c.t.SdkUtils;
 
 import com.google.gson.Gson;
 
@@ -40,7 +39,7 @@ import retrofit2.Response;
 
 /**
  * The rules the account jobs rest on: how the response callbacks read HTTP and body status, the
- * error parsing, and the password form and settings of c.t.N.
+ * error parsing, and the password form and settings of c.t.SdkUtils.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResponseRulesTest {
@@ -142,17 +141,15 @@ public class ResponseRulesTest {
 
     @Test
     public void passwordsAreSentAsTheirSha256AndSettingsUseTheSdkKeys() {
-        assertEquals("5b11618c2e44027877d0cd0921ed166b9f176f50587fc91e7534dd2946db77d6", N.d("secret1"));
+        assertEquals("5b11618c2e44027877d0cd0921ed166b9f176f50587fc91e7534dd2946db77d6", SdkUtils.hashPassword("secret1"));
         Context context = RuntimeEnvironment.getApplication();
-        N.a("https://api.example/api/", context);
-        N.b("https://api.example/survey/", context);
-        N.a_6(context, "Username", "user");
-        assertEquals("https://api.example/api/", N.d(context));
-        assertEquals("https://api.example/survey/", N.a(context));
-        assertEquals("user", N.c(context));
+        SdkUtils.setApiUrl("https://api.example/api/", context);
+        SdkUtils.setInterviewUrl("https://api.example/survey/", context);
+        SdkUtils.putString(context, "Username", "user");
+        assertEquals("https://api.example/api/", SdkUtils.getApiUrl(context));
+        assertEquals("https://api.example/survey/", SdkUtils.getInterviewUrl(context));
+        assertEquals("user", SdkUtils.getUsername(context));
         assertEquals("user", prefs().getString("Username", null));
-        assertEquals(7, N.a(context, "loginType", 7));
-        NullPointerException thrown = assertThrows(NullPointerException.class, () -> N.a(null, "missing"));
-        assertEquals("missing", thrown.getMessage());
+        assertEquals(7, SdkUtils.getInt(context, "loginType", 7));
     }
 }

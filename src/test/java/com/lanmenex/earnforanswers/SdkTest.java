@@ -20,7 +20,7 @@ import app.barcode.dialog.ScanRetryClickListener;
 import app.sdk.ApiRequester;
 import app.sdk.OpgSdk;
 
-import c.t.N;
+import c.t.SdkUtils;
 
 import com.phonegap.plugins.barcodescanner.BarcodeScanner;
 
@@ -45,7 +45,7 @@ public class SdkTest extends ServerTestBase {
     private File initialisedWithPhoto() throws Exception {
         OpgSdk.initialize("client", "secret", context);
         new OpgSdk().setAppVersion("2.1.3", context);
-        N.a(server.baseUrl(), context);
+        SdkUtils.setApiUrl(server.baseUrl(), context);
         File photo = new File(context.getCacheDir(), "photo.jpg");
         Files.write(photo.toPath(), new byte[] {1, 2, 3});
         return photo;
@@ -55,9 +55,9 @@ public class SdkTest extends ServerTestBase {
     public void initializeAndAppVersionStoreTheSettingsAndRefuseEmptyValues() throws Exception {
         OpgSdk.initialize("client", "secret", context);
         new OpgSdk().setAppVersion("2.1.3", context);
-        assertEquals("client", N.c(context));
-        assertEquals("secret", N.b(context));
-        assertEquals("2.1.3", N.f(context));
+        assertEquals("client", SdkUtils.getUsername(context));
+        assertEquals("secret", SdkUtils.getSharedKey(context));
+        assertEquals("2.1.3", SdkUtils.getAppVersion(context));
 
         ApiException noKey = assertThrows(ApiException.class, () -> OpgSdk.initialize("", "secret", context));
         assertEquals("Caused by: Null or empty credential values for either admin username or sharedkey", noKey.getMessage());
@@ -91,17 +91,17 @@ public class SdkTest extends ServerTestBase {
         String[][] logins = {{"appLoginUser", "panel@example.com", "appLoginPassword", "secret1"},
                 {"GoogleToken", "google-token-1"}, {"FacebookToken", "facebook-token-1"}};
         for (int type = 0; type < logins.length; type++) {
-            N.a_6(context, "UniqueID", "stale");
+            SdkUtils.putString(context, "UniqueID", "stale");
             prefs().edit().putInt("loginType", type).commit();
             for (int i = 0; i < logins[type].length; i += 2) {
-                N.a_6(context, logins[type][i], logins[type][i + 1]);
+                SdkUtils.putString(context, logins[type][i], logins[type][i + 1]);
             }
             assertEquals("photo.jpg", new ApiRequester().uploadMedia(context, photo.getPath()));
-            assertTrue(server.hasSession(N.a(context, "UniqueID", null)));
+            assertTrue(server.hasSession(SdkUtils.getString(context, "UniqueID", null)));
         }
 
-        N.a_6(context, "UniqueID", "stale");
-        N.a_6(context, "FacebookToken", "revoked");
+        SdkUtils.putString(context, "UniqueID", "stale");
+        SdkUtils.putString(context, "FacebookToken", "revoked");
         ApiException expired = assertThrows(ApiException.class, () -> new ApiRequester().uploadMedia(context, photo.getPath()));
         assertEquals("Session expired.Please authenticate again", expired.getMessage());
     }
@@ -111,9 +111,9 @@ public class SdkTest extends ServerTestBase {
         AuthResponse ok = AuthResponseParser.parseAuthResponse(context,
                 "{\"UniqueID\":\"u1\",\"Url\":\"https://api.example/V3.1/api/\",\"InterviewUrl\":\"https://api.example/survey/\"}");
         assertTrue(ok.isSuccess());
-        assertEquals("u1", N.a(context, "UniqueID", null));
-        assertEquals("https://api.example/V3.1/api/", N.d(context));
-        assertEquals("https://api.example/survey/", N.a(context));
+        assertEquals("u1", SdkUtils.getString(context, "UniqueID", null));
+        assertEquals("https://api.example/V3.1/api/", SdkUtils.getApiUrl(context));
+        assertEquals("https://api.example/survey/", SdkUtils.getInterviewUrl(context));
 
         AuthResponse refused = AuthResponseParser.parseAuthResponse(context,
                 "{\"ErrorMessage\":\"Invalid token\",\"HttpStatusCode\":401,\"Message\":\"Invalid token\"}");

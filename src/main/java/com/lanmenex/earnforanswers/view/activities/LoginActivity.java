@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.app.ActivityCompat;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.t.N;
+import c.t.SdkUtils;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -130,8 +130,9 @@ public class LoginActivity extends AppCompatActivity {
             return;
         }
 
-        // Only the value returned by N.d goes into the request, never the typed text.
-        String password = N.d(finalPassword);
+        // Only the value returned by SdkUtils.hashPassword goes into the request, never the typed
+        // text.
+        String password = SdkUtils.hashPassword(finalPassword);
 
         JSONObject jsonObject = new LoginRequest(email, password, "3", dateTime);
         DataPayload payload = new DataPayload(jsonObject.toString());
