@@ -14,6 +14,6 @@ public class ScanRetryClickListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(final DialogInterface dialogInterface, final int i) {
     dialogInterface.dismiss();
-    BarcodeScanner.a(scanner);
+    scanner.scan();
   }
 }

@@ -13,9 +13,4 @@ public class BarcodeScanner extends CordovaPlugin {
     public void scan() {
         scanRequests++;
     }
-
-    // Asks the scanner to scan again.
-    public static void a(BarcodeScanner scanner) {
-        scanner.scan();
-    }
 }
