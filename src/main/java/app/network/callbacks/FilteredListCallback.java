@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class FilteredListCallback implements Callback<String> {
     public final AppRepository repository;
-    public final ListCallback2 view;
-    public FilteredListCallback(AppRepository repository, ListCallback2 view){
+    public final SurveyListRequestCallback view;
+    public FilteredListCallback(AppRepository repository, SurveyListRequestCallback view){
         this.repository = repository;
         this.view = view;
     }

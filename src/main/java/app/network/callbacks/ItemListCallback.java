@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class ItemListCallback implements Callback<String> {
     public final AppRepository repository;
-    public final ListCallback2 view;
-    public ItemListCallback(AppRepository repository, ListCallback2 view){
+    public final SurveyListRequestCallback view;
+    public ItemListCallback(AppRepository repository, SurveyListRequestCallback view){
         this.repository = repository;
         this.view = view;
     }

@@ -19,9 +19,9 @@ import java.util.List;
  */
 public class PlainListCallback implements Callback<String> {
     public final AppRepository repository;
-    public final ListCallback2 view;
+    public final SurveyListRequestCallback view;
 
-    public PlainListCallback(AppRepository repository, ListCallback2 view){
+    public PlainListCallback(AppRepository repository, SurveyListRequestCallback view){
         this.repository = repository;
         this.view = view;
     }

@@ -4,13 +4,13 @@ import java.util.List;
 
 import app.model.ErrorDetails;
 import app.model.Survey;
-import app.network.callbacks.ListCallback2;
+import app.network.callbacks.SurveyListRequestCallback;
 import app.survey.ui.SurveyListAdapter;
 
 /**
  * Applies the profiling-survey list response to ProfilingFragment.
  */
-public class ProfilingCallback implements ListCallback2 {
+public class ProfilingCallback implements SurveyListRequestCallback {
     private final ProfilingFragment fragment;
 
     public ProfilingCallback(ProfilingFragment fragment) {

@@ -23,7 +23,7 @@ import app.model.Survey;
 import app.network.NetworkStateReceiver.NetworkStateListener;
 import app.network.callbacks.AppRepository;
 import app.network.callbacks.ItemCallback;
-import app.network.callbacks.ListCallback2;
+import app.network.callbacks.SurveyListRequestCallback;
 import app.network.callbacks.FilteredListCallback;
 import app.request.PanelRequest;
 import app.survey.listener.OnItemSelectedListener;
@@ -71,14 +71,14 @@ public class ProfilingFragment extends Fragment implements
     }
 
     /**
-     * Runs after the delete dialog is confirmed. The result arrives in ProfilingProgressCallback.
+     * Runs after the delete dialog is confirmed. The result arrives in ProfilingDeleteCallback.
      */
     public static void submitAnswer(ProfilingFragment fragment, Integer surveyId) {
         fragment.listener.showLoading();
         //determine if internet is available
         if (fragment.app.isConnected()) {
             fragment.listener.showLoading();
-            ItemCallback callback = new ProfilingProgressCallback(fragment);
+            ItemCallback callback = new ProfilingDeleteCallback(fragment);
             fragment.apiService.fetchItem(surveyId, callback);
         } else {
             fragment.listener.showError(fragment.getString(R.string.check_internet_connection));
@@ -93,7 +93,7 @@ public class ProfilingFragment extends Fragment implements
             listener.showLoading();
             PanelRequest pr = new PanelRequest("0", uniqueId);
             DataPayload cpr = new DataPayload(pr.toString());
-            ListCallback2 callback = new ProfilingCallback(this);
+            SurveyListRequestCallback callback = new ProfilingCallback(this);
             // send the request; the response handler passes the result on to the callback
             apiService.api.getProfileSurveys(cpr).enqueue(new FilteredListCallback(apiService, callback));
             // Clears the no-internet placeholder, which is only shown before the request.

@@ -6,13 +6,13 @@ import java.util.List;
 
 import app.model.ErrorDetails;
 import app.model.Survey;
-import app.network.callbacks.ListCallback2;
+import app.network.callbacks.SurveyListRequestCallback;
 import app.survey.ui.RewardListAdapter;
 
 /**
  * Applies the rewards list response to RewardsFragment and fills in the total.
  */
-public class RewardsCallback implements ListCallback2 {
+public class RewardsCallback implements SurveyListRequestCallback {
     private final RewardsFragment fragment;
 
     public RewardsCallback(RewardsFragment fragment) {

@@ -22,7 +22,7 @@ import app.dialog.MessageDialog;
 import app.model.DataPayload;
 import app.network.NetworkStateReceiver.NetworkStateListener;
 import app.network.callbacks.AppRepository;
-import app.network.callbacks.ListCallback2;
+import app.network.callbacks.SurveyListRequestCallback;
 import app.network.callbacks.PlainListCallback;
 import app.request.PanelRequest;
 import app.survey.listener.SurveyListView;
@@ -87,7 +87,7 @@ public class RewardsFragment extends Fragment implements NetworkStateListener {
             listener.showLoading();
             PanelRequest pr = new PanelRequest("0", uniqueId);
             DataPayload cpr = new DataPayload(pr.toString());
-            ListCallback2 callback = new RewardsCallback(this);
+            SurveyListRequestCallback callback = new RewardsCallback(this);
             // send the request; the response handler passes the result on to the callback
             apiService.api.getCompletedSurveys(cpr).enqueue(new PlainListCallback(apiService, callback));
         }

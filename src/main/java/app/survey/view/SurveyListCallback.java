@@ -4,13 +4,13 @@ import java.util.List;
 
 import app.model.ErrorDetails;
 import app.model.Survey;
-import app.network.callbacks.ListCallback2;
+import app.network.callbacks.SurveyListRequestCallback;
 import app.survey.ui.SurveyListAdapter;
 
 /**
  * Applies the survey list response to SurveysFragment through setViewState.
  */
-public class SurveyListCallback implements ListCallback2 {
+public class SurveyListCallback implements SurveyListRequestCallback {
 
     private final SurveysFragment fragment;
 
@@ -47,7 +47,7 @@ public class SurveyListCallback implements ListCallback2 {
 
     @Override
     public void onListLoaded(List<Survey> surveys) {
-        // Storing the adapter on the fragment lets SurveyListProgressCallback remove items from
+        // Storing the adapter on the fragment lets SurveyListDeleteCallback remove items from
         // the list on screen.
         fragment.surveyAdapter = new SurveyListAdapter(surveys, SurveysFragment.getAdapter(fragment), fragment);
         SurveysFragment.getRecyclerView(fragment).setAdapter(fragment.surveyAdapter);

@@ -59,7 +59,7 @@ public class SurveysFragment extends Fragment implements NetworkStateReceiver.Ne
         noInternetView = LayoutInflater.from(getActivity()).inflate(R.layout.content_no_internet, null);
         noRecordView = LayoutInflater.from(getActivity()).inflate(R.layout.no_record_surrvey, null);
         Button gameMoreButton = noRecordView.findViewById(R.id.button_tell_more);
-        gameMoreButton.setOnClickListener(new SurveyListRefreshListener(this));
+        gameMoreButton.setOnClickListener(new SurveyListTellMoreListener(this));
         uniqueId = getArguments().getString("UNIQUE_ID");
         application.addConnectivityListener(this);
         return rootView;
@@ -155,7 +155,7 @@ public class SurveysFragment extends Fragment implements NetworkStateReceiver.Ne
     public static void loadSurveys(SurveysFragment instance, Integer page) {
         if (instance.isOnline()) {
             instance.callbacks.showLoading();
-            instance.surveyRepository.fetchItem(page, new SurveyListProgressCallback(instance));
+            instance.surveyRepository.fetchItem(page, new SurveyListDeleteCallback(instance));
         } else {
             instance.callbacks.showError(instance.getString(R.string.check_internet_connection));
         }

@@ -16,7 +16,7 @@ import app.network.callbacks.FilteredListCallback;
 import app.network.callbacks.ItemCallback;
 import app.network.callbacks.ItemIdCallback;
 import app.network.callbacks.ItemListCallback;
-import app.network.callbacks.ListCallback2;
+import app.network.callbacks.SurveyListRequestCallback;
 import app.network.callbacks.PlainListCallback;
 import app.survey.ui.SurveyListAdapter;
 import app.util.DateUtils;
@@ -50,7 +50,7 @@ public class SurveyRulesTest {
             + "{\"SurveyID\":2,\"Name\":\"B\",\"Reward\":4,\"IsProfileSurvey\":true}]";
 
     /** Records what a list or item callback reports. */
-    static class Recorder implements ListCallback2, ItemCallback, NetworkStateReceiver.NetworkStateListener {
+    static class Recorder implements SurveyListRequestCallback, ItemCallback, NetworkStateReceiver.NetworkStateListener {
         final List<String> events = new ArrayList<>();
 
         public void onNetworkError() { events.add("network"); }

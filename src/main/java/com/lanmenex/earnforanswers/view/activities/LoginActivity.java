@@ -26,9 +26,9 @@ import app.network.callbacks.AppRepository;
 import app.network.callbacks.SettingsCallback;
 import app.ui.listeners.LoginApiCallback;
 import app.ui.listeners.LoginFlagResetRunnable;
-import app.ui.listeners.LoginPrimaryClickListener;
-import app.ui.listeners.LoginSecondaryClickListener;
-import app.ui.listeners.LoginTertiaryClickListener;
+import app.ui.listeners.LoginSubmitClickListener;
+import app.ui.listeners.LoginRegisterClickListener;
+import app.ui.listeners.LoginForgotPasswordClickListener;
 import app.util.DateUtils;
 
 import java.text.SimpleDateFormat;
@@ -65,12 +65,12 @@ public class LoginActivity extends AppCompatActivity {
         passwordInput = findViewById(R.id.text_input_edit_text_password);
         Button loginButton = findViewById(R.id.button_login);
         AppCompatTextView forgotPasswordText = findViewById(R.id.text_view_forgot_password);
-        loginButton.setOnClickListener(new LoginPrimaryClickListener(this));
+        loginButton.setOnClickListener(new LoginSubmitClickListener(this));
 
         Button registerButton = findViewById(R.id.button_signup);
-        registerButton.setOnClickListener(new LoginSecondaryClickListener(this));
+        registerButton.setOnClickListener(new LoginRegisterClickListener(this));
 
-        forgotPasswordText.setOnClickListener(new LoginTertiaryClickListener(this));
+        forgotPasswordText.setOnClickListener(new LoginForgotPasswordClickListener(this));
 
         progressDialog = new LoadingDialog(this);
 

@@ -29,7 +29,7 @@ import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.network.NetworkStateReceiver;
 import app.network.callbacks.AppRepository;
-import app.network.callbacks.CategoryListCallback;
+import app.network.callbacks.CountryListCallback;
 import app.network.callbacks.StatusCallback;
 import app.di.component.AppComponent;
 import app.di.component.DaggerAppComponent;
@@ -43,14 +43,14 @@ import app.ui.listeners.RegisterCountryItemClickListener;
 import app.ui.listeners.RegisterDatePickerListener;
 import app.ui.listeners.RegisterDialogOpenClickListener;
 import app.ui.listeners.RegisterEnterKeyListener;
-import app.ui.listeners.RegisterPrivacyClickListener;
-import app.ui.listeners.RegisterSecondaryClickListener;
+import app.ui.listeners.RegisterCookiePolicyClickListener;
+import app.ui.listeners.RegisterLoginClickListener;
 import app.ui.listeners.RegisterSignupButtonToggleListener;
-import app.ui.listeners.RegisterSpanLink2;
-import app.ui.listeners.RegisterSpanLink1;
-import app.ui.listeners.RegisterSpanLink3;
+import app.ui.listeners.TermsLinkSpan;
+import app.ui.listeners.PrivacyPolicyLinkSpan;
+import app.ui.listeners.RewardRulesLinkSpan;
 import app.ui.listeners.RegisterSubmitClickListener;
-import app.ui.listeners.RegisterTermsClickListener;
+import app.ui.listeners.RegisterAboutUsClickListener;
 
 import java.util.Calendar;
 
@@ -130,12 +130,12 @@ public class RegisterActivity extends AppCompatActivity implements NetworkStateR
 
         registerButton.setOnClickListener(new RegisterSubmitClickListener(this));
         Button loginButton = findViewById(R.id.button_login);
-        loginButton.setOnClickListener(new RegisterSecondaryClickListener(this));
+        loginButton.setOnClickListener(new RegisterLoginClickListener(this));
 
         cookiePolicyView = findViewById(R.id.text_view_cookie_policy);
-        cookiePolicyView.setOnClickListener(new RegisterPrivacyClickListener(this));
+        cookiePolicyView.setOnClickListener(new RegisterCookiePolicyClickListener(this));
         aboutUsView = findViewById(R.id.text_view_about_us);
-        aboutUsView.setOnClickListener(new RegisterTermsClickListener(this));
+        aboutUsView.setOnClickListener(new RegisterAboutUsClickListener(this));
 
         // Terms CheckBox Listener
         termsCheckBox.setOnCheckedChangeListener(new RegisterSignupButtonToggleListener(this));
@@ -194,7 +194,7 @@ public class RegisterActivity extends AppCompatActivity implements NetworkStateR
         DataPayload payload = new DataPayload(jsonObject.toString());
         AppRepository repository = apiProvider;
         RegisterCountryCallback countryCallback = new RegisterCountryCallback(this);
-        repository.api.getCountries(payload).enqueue(new CategoryListCallback(repository, countryCallback));
+        repository.api.getCountries(payload).enqueue(new CountryListCallback(repository, countryCallback));
     }
 
     @Override
@@ -216,7 +216,7 @@ public class RegisterActivity extends AppCompatActivity implements NetworkStateR
         ssB.append("'Terms and Conditions'");
         // 22 is the length of "'Terms and Conditions'", quotes included. Each offset is counted
         // back from the current end, so it must match its literal.
-        ssB.setSpan(new RegisterSpanLink2(this), ssB.length() - 22, ssB.length(), 0);
+        ssB.setSpan(new TermsLinkSpan(this), ssB.length() - 22, ssB.length(), 0);
         ssB.setSpan(new ForegroundColorSpan(Color.BLUE), ssB.length() - 22, ssB.length(), 0);
 
         ssB.append(", ");
@@ -224,13 +224,13 @@ public class RegisterActivity extends AppCompatActivity implements NetworkStateR
         ssB.setSpan(new ForegroundColorSpan(Color.BLACK), ssB.length() - 2, ssB.length(), 0);
         ssB.append(" 'Privacy Policy'");
         // 17 covers " 'Privacy Policy'", including the leading space and both quotes.
-        ssB.setSpan(new RegisterSpanLink1(this), ssB.length() - 17, ssB.length(), 0);
+        ssB.setSpan(new PrivacyPolicyLinkSpan(this), ssB.length() - 17, ssB.length(), 0);
         ssB.setSpan(new ForegroundColorSpan(Color.BLUE), ssB.length() - 17, ssB.length(), 0);
 
         ssB.append(" and");
         ssB.append(" 'Reward Program Rules'");
         // 23 covers " 'Reward Program Rules'", including the leading space and both quotes.
-        ssB.setSpan(new RegisterSpanLink3(this), ssB.length() - 23, ssB.length(), 0);
+        ssB.setSpan(new RewardRulesLinkSpan(this), ssB.length() - 23, ssB.length(), 0);
         ssB.setSpan(new ForegroundColorSpan(Color.BLUE), ssB.length() - 23, ssB.length(), 0);
         ssB.append(". I understand that to benefit from the service, I will be sent emails about relevant surveys and updates.");
 

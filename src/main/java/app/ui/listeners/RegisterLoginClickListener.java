@@ -7,10 +7,10 @@ import com.lanmenex.earnforanswers.view.activities.RegisterActivity;
 /**
  * Closes the registration screen through RegisterActivity.closeScreen.
  */
-public class RegisterSecondaryClickListener implements View.OnClickListener {
+public class RegisterLoginClickListener implements View.OnClickListener {
     public final RegisterActivity activity;
 
-    public RegisterSecondaryClickListener(RegisterActivity activity) {
+    public RegisterLoginClickListener(RegisterActivity activity) {
 
         this.activity = activity;
     }

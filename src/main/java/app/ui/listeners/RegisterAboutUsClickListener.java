@@ -7,10 +7,10 @@ import com.lanmenex.earnforanswers.view.activities.RegisterActivity;
 /**
  * Opens RegisterActivity's web view with selector 7.
  */
-public class RegisterTermsClickListener implements View.OnClickListener {
+public class RegisterAboutUsClickListener implements View.OnClickListener {
     public final RegisterActivity activity;
 
-    public RegisterTermsClickListener(RegisterActivity activity) {
+    public RegisterAboutUsClickListener(RegisterActivity activity) {
 
         this.activity = activity;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.lanmenex.earnforanswers.view.activities.LoginActivity;
 
 /**
- * Secondary button: forwards to LoginActivity.handleRegister for the held activity.
+ * Sign-up button: forwards to LoginActivity.handleRegister for the held activity.
  */
-public class LoginSecondaryClickListener implements View.OnClickListener {
+public class LoginRegisterClickListener implements View.OnClickListener {
     public final LoginActivity activity;
 
-    public LoginSecondaryClickListener(LoginActivity activity) {
+    public LoginRegisterClickListener(LoginActivity activity) {
 
         this.activity = activity;
     }

@@ -8,10 +8,10 @@ import app.network.callbacks.ItemCallback;
 /**
  * Handles the per-survey result for SurveysFragment.
  */
-public class SurveyListProgressCallback implements ItemCallback {
+public class SurveyListDeleteCallback implements ItemCallback {
     private final SurveysFragment fragment;
 
-    public SurveyListProgressCallback(SurveysFragment fragment) {
+    public SurveyListDeleteCallback(SurveysFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import com.lanmenex.earnforanswers.view.activities.RegisterActivity;
 /**
  * Clickable text span that opens RegisterActivity's web view with selector 1.
  */
-public class RegisterSpanLink1 extends ClickableSpan {
+public class PrivacyPolicyLinkSpan extends ClickableSpan {
     public final RegisterActivity activity;
 
-    public RegisterSpanLink1(RegisterActivity activity) {
+    public PrivacyPolicyLinkSpan(RegisterActivity activity) {
 
         this.activity = activity;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.lanmenex.earnforanswers.view.activities.LoginActivity;
 
 /**
- * Tertiary button: forwards to LoginActivity.handleForgotPassword for the held activity.
+ * Forgot-password text: forwards to LoginActivity.handleForgotPassword for the held activity.
  */
-public class LoginTertiaryClickListener implements View.OnClickListener {
+public class LoginForgotPasswordClickListener implements View.OnClickListener {
 
     public final LoginActivity activity;
 
-    public LoginTertiaryClickListener(LoginActivity activity) {
+    public LoginForgotPasswordClickListener(LoginActivity activity) {
 
         this.activity = activity;
     }

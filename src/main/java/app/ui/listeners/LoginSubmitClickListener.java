@@ -5,13 +5,13 @@ import android.view.View;
 import com.lanmenex.earnforanswers.view.activities.LoginActivity;
 
 /**
- * Primary button: starts a login attempt through LoginActivity.attemptLogin for the held activity.
+ * Login button: starts a login attempt through LoginActivity.attemptLogin for the held activity.
  */
-public class LoginPrimaryClickListener implements View.OnClickListener{
+public class LoginSubmitClickListener implements View.OnClickListener{
 
     public final LoginActivity activity;
 
-    public LoginPrimaryClickListener(LoginActivity activity) {
+    public LoginSubmitClickListener(LoginActivity activity) {
 
         this.activity = activity;
     }

@@ -6,18 +6,19 @@ import android.view.View;
 import com.lanmenex.earnforanswers.view.activities.RegisterActivity;
 
 /**
- * Clickable text span that opens RegisterActivity's web view with selector 2.
+ * Clickable text span that opens RegisterActivity's web view with selector 3.
  */
-public class RegisterSpanLink2 extends ClickableSpan {
+public class RewardRulesLinkSpan extends ClickableSpan {
+
     public final RegisterActivity activity;
 
-    public RegisterSpanLink2(RegisterActivity activity) {
+    public RewardRulesLinkSpan(RegisterActivity activity) {
 
         this.activity = activity;
     }
 
     @Override
     public void onClick(View widget) {
-        RegisterActivity.startWebView(activity, 2);
+        RegisterActivity.startWebView(activity, 3);
     }
 }

@@ -8,10 +8,10 @@ import app.network.callbacks.ItemCallback;
 /**
  * Handles the per-survey fetchItem result for ProfilingFragment.
  */
-public class ProfilingProgressCallback implements ItemCallback {
+public class ProfilingDeleteCallback implements ItemCallback {
     private final ProfilingFragment fragment;
 
-    public ProfilingProgressCallback(ProfilingFragment fragment) {
+    public ProfilingDeleteCallback(ProfilingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,19 +6,18 @@ import android.view.View;
 import com.lanmenex.earnforanswers.view.activities.RegisterActivity;
 
 /**
- * Clickable text span that opens RegisterActivity's web view with selector 3.
+ * Clickable text span that opens RegisterActivity's web view with selector 2.
  */
-public class RegisterSpanLink3 extends ClickableSpan {
-
+public class TermsLinkSpan extends ClickableSpan {
     public final RegisterActivity activity;
 
-    public RegisterSpanLink3(RegisterActivity activity) {
+    public TermsLinkSpan(RegisterActivity activity) {
 
         this.activity = activity;
     }
 
     @Override
     public void onClick(View widget) {
-        RegisterActivity.startWebView(activity, 3);
+        RegisterActivity.startWebView(activity, 2);
     }
 }

@@ -7,10 +7,10 @@ import com.lanmenex.earnforanswers.view.activities.RegisterActivity;
 /**
  * Opens RegisterActivity's web view with selector 6.
  */
-public class RegisterPrivacyClickListener implements View.OnClickListener {
+public class RegisterCookiePolicyClickListener implements View.OnClickListener {
     public final RegisterActivity activity;
 
-    public RegisterPrivacyClickListener(RegisterActivity activity) {
+    public RegisterCookiePolicyClickListener(RegisterActivity activity) {
         this.activity =  activity;
     }
 

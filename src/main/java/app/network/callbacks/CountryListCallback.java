@@ -21,13 +21,13 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Loads countries for registration. view must be a RegisterCountryCallback, since every path casts
- * to it, and no loading hook is called.
+ * Loads countries for registration. view must be a RegisterCountryCallback, since a network
+ * failure casts to it, and no loading hook is called.
  */
-public class CategoryListCallback implements Callback<List<Country>> {
+public class CountryListCallback implements Callback<List<Country>> {
     public final ListCallback view;
     public final AppRepository repository;
-    public CategoryListCallback(AppRepository repository, ListCallback view){
+    public CountryListCallback(AppRepository repository, ListCallback view){
         this.repository = repository;
         this.view = view;
     }
@@ -36,10 +36,10 @@ public class CategoryListCallback implements Callback<List<Country>> {
         // Any non-2xx reply gets the default error; its body is not read.
         if (response.isSuccessful()) {
             List<Country> registerData = response.body();
-            ((RegisterCountryCallback)view).onCountriesLoaded(registerData);
+            view.onCountriesLoaded(registerData);
         } else {
             ErrorDetails errorDetails = ResponseUtils.defaultError();
-            ((RegisterCountryCallback)view).onError(errorDetails);
+            view.onError(errorDetails);
         }
         Log.d(repository.tag, "onResponse: ");
     }
@@ -52,7 +52,7 @@ public class CategoryListCallback implements Callback<List<Country>> {
             Snackbar.make(RegisterActivity.getCoordinatorLayout(((RegisterCountryCallback)view).activity), R.string.check_internet_connection, Snackbar.LENGTH_SHORT).show();
         } else {
             ErrorDetails errorDetails = ResponseUtils.defaultError();
-            ((RegisterCountryCallback)view).onError(errorDetails);
+            view.onError(errorDetails);
         }
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click only calls showProfiling on the fragment's callbacks; no request is sent here.
  */
-public class SurveyListRefreshListener implements View.OnClickListener {
+public class SurveyListTellMoreListener implements View.OnClickListener {
     private final SurveysFragment fragment;
 
-    public SurveyListRefreshListener(SurveysFragment fragment) {
+    public SurveyListTellMoreListener(SurveysFragment fragment) {
         this.fragment = fragment;
     }
 

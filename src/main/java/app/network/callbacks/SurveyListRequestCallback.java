@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * onEmpty also stands for an error body carrying status 404.
  */
-public interface ListCallback2 {
+public interface SurveyListRequestCallback {
     void onNetworkError();
 
     void onListLoaded(List<Survey> surveys);
