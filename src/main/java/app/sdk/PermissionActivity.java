@@ -10,9 +10,6 @@ import androidx.core.content.ContextCompat;
 
 import c.t.SdkUtils;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.apache.cordova.OPGBaseActivity;
 
 @SuppressLint({"SetJavaScriptEnabled", "NewApi"})
@@ -49,6 +46,5 @@ public class PermissionActivity extends OPGBaseActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.init();
-        List<String> perms = new ArrayList<>();
     }
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 public class DateUtils {
 
     public static String TAG = "b";
-    public static OpgSdk loadingDialog;
+    public static OpgSdk sdk;
 
     /**
      * Turns a "yyyy-MM-dd'T'HH:mm:ss" timestamp, read as GMT, into an age label. Null or

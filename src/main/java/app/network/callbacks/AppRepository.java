@@ -23,7 +23,7 @@ public class AppRepository {
     /**
      * itemId is passed on to the callback so success can report it.
      */
-    public void fetchItem(Integer itemId, ItemCallback callback){
+    public void deleteSurvey(Integer itemId, ItemCallback callback){
         Call<ErrorResponse> call = api.deleteSurvey(itemId);
         call.enqueue(new ItemIdCallback(this, callback, itemId));
     }

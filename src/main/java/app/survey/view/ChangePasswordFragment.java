@@ -107,10 +107,10 @@ public class ChangePasswordFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_change_password, container, false);
 
-        currentPasswordField = (TextInputEditText) view.findViewById(R.id.text_input_edit_text_current_password);
-        newPasswordField = (TextInputEditText) view.findViewById(R.id.text_input_edit_text_new_password);
-        confirmPasswordField = (TextInputEditText) view.findViewById(R.id.text_input_edit_text_confirm_password);
-        Button button = (Button) view.findViewById(R.id.button_change_password);
+        currentPasswordField = view.findViewById(R.id.text_input_edit_text_current_password);
+        newPasswordField = view.findViewById(R.id.text_input_edit_text_new_password);
+        confirmPasswordField = view.findViewById(R.id.text_input_edit_text_confirm_password);
+        Button button = view.findViewById(R.id.button_change_password);
         coordinatorLayout = view.findViewById(R.id.coordinator_layout);
 
         // Both dialogs are built on each view creation and reused by the callback.

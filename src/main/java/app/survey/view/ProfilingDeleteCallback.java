@@ -6,7 +6,7 @@ import app.model.ErrorDetails;
 import app.network.callbacks.ItemCallback;
 
 /**
- * Handles the per-survey fetchItem result for ProfilingFragment.
+ * Handles the per-survey deleteSurvey result for ProfilingFragment.
  */
 public class ProfilingDeleteCallback implements ItemCallback {
     private final ProfilingFragment fragment;

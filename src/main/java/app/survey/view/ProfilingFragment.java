@@ -73,13 +73,13 @@ public class ProfilingFragment extends Fragment implements
     /**
      * Runs after the delete dialog is confirmed. The result arrives in ProfilingDeleteCallback.
      */
-    public static void submitAnswer(ProfilingFragment fragment, Integer surveyId) {
+    public static void deleteSurvey(ProfilingFragment fragment, Integer surveyId) {
         fragment.listener.showLoading();
         //determine if internet is available
         if (fragment.app.isConnected()) {
             fragment.listener.showLoading();
             ItemCallback callback = new ProfilingDeleteCallback(fragment);
-            fragment.apiService.fetchItem(surveyId, callback);
+            fragment.apiService.deleteSurvey(surveyId, callback);
         } else {
             fragment.listener.showError(fragment.getString(R.string.check_internet_connection));
         }
@@ -108,10 +108,10 @@ public class ProfilingFragment extends Fragment implements
         View view = inflater.inflate(R.layout.fragment_profiling, container, false);
 
         messageDialog = new MessageDialog(requireActivity());
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view_profiling);
+        recyclerView = view.findViewById(R.id.recycle_view_profiling);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
 
-        this.container = (FrameLayout) view.findViewById(R.id.view_group_container);
+        this.container = view.findViewById(R.id.view_group_container);
         LayoutInflater inflater1 = LayoutInflater.from(requireActivity());
         // Placeholders are inflated once with no parent and swapped into container by showState.
         noInternetView = inflater1.inflate(R.layout.content_no_internet, null);
@@ -230,7 +230,7 @@ public class ProfilingFragment extends Fragment implements
 
     @Override
     public void onDelete(Survey survey) {
-        // Removal needs confirmation; the dialog's callback runs submitAnswer.
+        // Removal needs confirmation; the dialog's callback runs deleteSurvey.
         new DeleteDialog(requireActivity(), new ProfilingSurveyAction(this, survey)).show();
     }
 }

@@ -5,7 +5,7 @@ import app.model.Survey;
 
 /**
  * Delete-dialog confirmation for one survey. It forwards that survey's id to
- * ProfilingFragment.submitAnswer.
+ * ProfilingFragment.deleteSurvey.
  */
 public class ProfilingSurveyAction implements DeleteCallback {
     private final ProfilingFragment fragment;
@@ -18,6 +18,6 @@ public class ProfilingSurveyAction implements DeleteCallback {
 
     @Override
     public void applySurveyState() {
-        ProfilingFragment.submitAnswer(fragment, survey.getSurveyId());
+        ProfilingFragment.deleteSurvey(fragment, survey.getSurveyId());
     }
 }

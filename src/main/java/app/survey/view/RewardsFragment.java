@@ -34,7 +34,6 @@ import app.survey.listener.SurveyListView;
 public class RewardsFragment extends Fragment implements NetworkStateListener {
 
     public RewardsFragment() {
-        RewardsFragment.class.getSimpleName();
     }
 
     /**
@@ -100,15 +99,15 @@ public class RewardsFragment extends Fragment implements NetworkStateListener {
         uniqueId = getArguments().getString("UNIQUE_ID");
         View view = inflater.inflate(R.layout.fragment_rewards,
                 container, false);
-        rewardsDetail = (ConstraintLayout) view.findViewById(R.id.rewards_detail);
+        rewardsDetail = view.findViewById(R.id.rewards_detail);
 
         messageDialog = new MessageDialog(requireActivity());
-        recyclerView = (RecyclerView) view
+        recyclerView = view
                 .findViewById(R.id.recycle_view_rewards);
-        this.container = (ViewGroup) view.findViewById(R.id.view_group_container);
+        this.container = view.findViewById(R.id.view_group_container);
 
-        currencyText = (AppCompatTextView) view.findViewById(R.id.text_view_currency);
-        totalRewardsText = (AppCompatTextView) view.findViewById(R.id.text_view_total_rewards);
+        currencyText = view.findViewById(R.id.text_view_currency);
+        totalRewardsText = view.findViewById(R.id.text_view_total_rewards);
 
         //inflate defaults
 
@@ -122,11 +121,6 @@ public class RewardsFragment extends Fragment implements NetworkStateListener {
                 .getString("CurrencyName", "UNKNOWN");
 
         currencyText.setText(currencyName);
-
-        float conversionRate = preferences
-                .getFloat("ConversionRate", 0.0f);
-
-        String.valueOf(conversionRate);
 
         ((EarnForAnswerApplication) requireActivity().getApplicationContext()).addConnectivityListener(this);
 

@@ -39,7 +39,7 @@ public class SubscriptionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_subscription, container, false);
-        Button btn = (Button) view.findViewById(R.id.button_unsubscribe);
+        Button btn = view.findViewById(R.id.button_unsubscribe);
         btn.setOnClickListener(new SubscriptionClickListener(this));
 
         // The UNIQUE_ID argument is the value the unsubscribe request sends.

@@ -28,8 +28,8 @@ public class SurveyListCallback implements SurveyListRequestCallback {
 
     @Override
     public void onError(ErrorDetails error) {
-        SurveysFragment.getLocalStore(fragment).message = error.getErrorMessage();
-        SurveysFragment.getLocalStore(fragment).show();
+        SurveysFragment.getMessageDialog(fragment).message = error.getErrorMessage();
+        SurveysFragment.getMessageDialog(fragment).show();
         // After an error, the dialog shows and the view also switches to state 2, the same as an
         // empty list.
         fragment.setViewState(2);
@@ -49,7 +49,7 @@ public class SurveyListCallback implements SurveyListRequestCallback {
     public void onListLoaded(List<Survey> surveys) {
         // Storing the adapter on the fragment lets SurveyListDeleteCallback remove items from
         // the list on screen.
-        fragment.surveyAdapter = new SurveyListAdapter(surveys, SurveysFragment.getAdapter(fragment), fragment);
+        fragment.surveyAdapter = new SurveyListAdapter(surveys, SurveysFragment.getPlayListener(fragment), fragment);
         SurveysFragment.getRecyclerView(fragment).setAdapter(fragment.surveyAdapter);
         fragment.setViewState(0);
     }

@@ -22,8 +22,8 @@ public class SurveyListDeleteCallback implements ItemCallback {
 
     @Override
     public void onError(ErrorDetails error) {
-        SurveysFragment.getLocalStore(fragment).message = error.getErrorMessage();
-        SurveysFragment.getLocalStore(fragment).show();
+        SurveysFragment.getMessageDialog(fragment).message = error.getErrorMessage();
+        SurveysFragment.getMessageDialog(fragment).show();
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.model.Survey;
 
 /**
  * Delete-dialog confirmation for one survey. It passes that survey's id to
- * SurveysFragment.loadSurveys.
+ * SurveysFragment.deleteSurvey.
  */
 public class SurveyListItemAction implements DeleteCallback {
     private final SurveysFragment fragment;
@@ -18,6 +18,6 @@ public class SurveyListItemAction implements DeleteCallback {
 
     @Override
     public void applySurveyState() {
-        SurveysFragment.loadSurveys(fragment, survey.getSurveyId());
+        SurveysFragment.deleteSurvey(fragment, survey.getSurveyId());
     }
 }

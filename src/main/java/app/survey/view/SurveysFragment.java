@@ -40,9 +40,9 @@ public class SurveysFragment extends Fragment implements NetworkStateReceiver.Ne
     private FrameLayout container;
     private View noInternetView, noRecordView;
     boolean fetched = false;
-    public SurveyPlayListener listAdapter;
+    public SurveyPlayListener playListener;
     public static String uniqueId;
-    private MessageDialog localStore;
+    private MessageDialog messageDialog;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class SurveysFragment extends Fragment implements NetworkStateReceiver.Ne
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_surveys, container, false);
-        localStore = new MessageDialog(getActivity());
+        messageDialog = new MessageDialog(getActivity());
         recyclerView = rootView.findViewById(R.id.recycle_view_surveys);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.container = rootView.findViewById(R.id.view_group_container);
@@ -152,10 +152,10 @@ public class SurveysFragment extends Fragment implements NetworkStateReceiver.Ne
             this.setViewState(1);
     }
 
-    public static void loadSurveys(SurveysFragment instance, Integer page) {
+    public static void deleteSurvey(SurveysFragment instance, Integer surveyId) {
         if (instance.isOnline()) {
             instance.callbacks.showLoading();
-            instance.surveyRepository.fetchItem(page, new SurveyListDeleteCallback(instance));
+            instance.surveyRepository.deleteSurvey(surveyId, new SurveyListDeleteCallback(instance));
         } else {
             instance.callbacks.showError(instance.getString(R.string.check_internet_connection));
         }
@@ -165,12 +165,12 @@ public class SurveysFragment extends Fragment implements NetworkStateReceiver.Ne
         return fragment.callbacks;
     }
 
-    public static MessageDialog getLocalStore(SurveysFragment fragment) {
-        return fragment.localStore;
+    public static MessageDialog getMessageDialog(SurveysFragment fragment) {
+        return fragment.messageDialog;
     }
 
-    public static SurveyPlayListener getAdapter(SurveysFragment fragment) {
-        return fragment.listAdapter;
+    public static SurveyPlayListener getPlayListener(SurveysFragment fragment) {
+        return fragment.playListener;
     }
 
     public static RecyclerView getRecyclerView(SurveysFragment fragment) {

@@ -49,7 +49,7 @@ public class RegisterApiCallback implements RequestCallback {
     @Override
     public void onError(ErrorDetails errorDetails) {
         // The message is set before show, so the dialog displays this error's text.
-        RegisterActivity.getScreenHelper(activity).message = errorDetails.getMessage();
-        RegisterActivity.getScreenHelper(activity).show();
+        RegisterActivity.getMessageDialog(activity).message = errorDetails.getMessage();
+        RegisterActivity.getMessageDialog(activity).show();
     }
 }

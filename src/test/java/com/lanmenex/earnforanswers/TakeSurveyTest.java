@@ -66,7 +66,7 @@ public class TakeSurveyTest extends ServerTestBase {
         SurveyActivity survey = controller.get();
         assertEquals("YOUR_CLIENT_NAME", prefs().getString("Username", null));
         assertEquals("MySurveysApp-ANDROID-2.1.3-O", prefs().getString("AppVersion", null));
-        assertTrue(DateUtils.loadingDialog != null);
+        assertTrue(DateUtils.sdk != null);
         WebView web = webView(survey.getWindow().getDecorView());
         assertEquals(link, shadowOf(web).getLastLoadedUrl());
 

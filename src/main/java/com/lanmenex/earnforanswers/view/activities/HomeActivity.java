@@ -101,7 +101,7 @@ public class HomeActivity extends AppCompatActivity
         Bundle bundle = new Bundle();
         bundle.putString("UNIQUE_ID", uniqueId);
         surveysFragment.setArguments(bundle);
-        surveysFragment.listAdapter = this;
+        surveysFragment.playListener = this;
         replaceFragment(surveysFragment);
     }
 
@@ -131,7 +131,7 @@ public class HomeActivity extends AppCompatActivity
             Bundle bundle = new Bundle();
             bundle.putString("UNIQUE_ID", uniqueId);
             surveysFragment.setArguments(bundle);
-            surveysFragment.listAdapter = this;
+            surveysFragment.playListener = this;
             fragment = surveysFragment;
         } else if (id == R.id.nav_profiling) {
             ProfilingFragment profilingFragment = new ProfilingFragment();

@@ -75,7 +75,7 @@ public class RegisterActivity extends AppCompatActivity implements NetworkStateR
     public RadioButton femaleRadio;
     public Button registerButton;
     public AutoCompleteTextView countryInput;
-    public MessageDialog screenHelper;
+    public MessageDialog messageDialog;
     public EarnForAnswerApplication app;
 
     public LoadingDialog loadingDialog;
@@ -104,7 +104,7 @@ public class RegisterActivity extends AppCompatActivity implements NetworkStateR
         maleRadio = findViewById(R.id.radio_button_male);
         femaleRadio = findViewById(R.id.radio_button_female);
         registerButton = findViewById(R.id.button_register);
-        screenHelper = new MessageDialog(this);
+        messageDialog = new MessageDialog(this);
         loadingDialog = new LoadingDialog(this);
 
         dateSetListener = new RegisterDatePickerListener(this);
@@ -346,8 +346,8 @@ public class RegisterActivity extends AppCompatActivity implements NetworkStateR
         return activity.countryInput;
     }
 
-    public static MessageDialog getScreenHelper(RegisterActivity activity) {
-        return activity.screenHelper;
+    public static MessageDialog getMessageDialog(RegisterActivity activity) {
+        return activity.messageDialog;
     }
 
     public static void setProgress(RegisterActivity activity, boolean shouldShow) {

@@ -35,10 +35,10 @@ public class SurveyActivity extends PermissionActivity implements PermissionCall
         if (checkPermissions()) {
             try {
                 OpgSdk.initialize(clientName, openId, getApplicationContext());
-                if (DateUtils.loadingDialog == null) {
-                    DateUtils.loadingDialog = new OpgSdk();
+                if (DateUtils.sdk == null) {
+                    DateUtils.sdk = new OpgSdk();
                 }
-                DateUtils.loadingDialog.setAppVersion(applicationVersion, getApplicationContext());
+                DateUtils.sdk.setAppVersion(applicationVersion, getApplicationContext());
             } catch (ApiException ex) {
                 ex.printStackTrace();
             }
