@@ -145,11 +145,14 @@ public class SurveyListsTest extends ServerTestBase {
         assertEquals(List.of("Household profile"), names(home, R.id.recycle_view_profiling));
         assertFalse(home.progressDialog.isShowing());
 
+        RecyclerView list = home.findViewById(R.id.recycle_view_profiling);
+        RecyclerView.Adapter<?> shown = list.getAdapter();
         ProfilingFragment failed = (ProfilingFragment) home.currentFragment;
         new FilteredListCallback(failed.apiService, new ProfilingCallback(failed)).onFailure(null, new IOException());
         waitForPlaceholder(home, R.string.no_profiling_surveys);
         setOnline(false);
         setOnline(true);
+        idleUntil(() -> list.getAdapter() != shown);
         assertEquals(List.of("Household profile"), names(home, R.id.recycle_view_profiling));
         assertEquals(View.VISIBLE, home.findViewById(R.id.recycle_view_profiling).getVisibility());
 
