@@ -33,10 +33,10 @@ public class FilteredListCallback implements Callback<String> {
         if (response.isSuccessful()) {
             String json = response.body();
             if (json.startsWith("[")) {
-                List<Survey> registerData = ResponseUtils.parseSurveys(json);
+                List<Survey> surveys = ResponseUtils.parseSurveys(json);
                 // Only profile surveys are kept
                 List<Survey> list = new ArrayList<>();
-                for (Survey survey: registerData){
+                for (Survey survey: surveys){
                     if(survey.getIsProfileSurvey())
                         list.add(survey);
                 }
@@ -48,7 +48,7 @@ public class FilteredListCallback implements Callback<String> {
                     view.onListLoaded(list);
                 }
                 // The count is taken before filtering.
-                Log.d(repository.tag, "onResponse: " + registerData.size());
+                Log.d(repository.tag, "onResponse: " + surveys.size());
             } else {
                 ErrorDetails errorDetails = ResponseUtils.parseError(json);
                 // Status 404 in an error object means no profile surveys, not a failure.

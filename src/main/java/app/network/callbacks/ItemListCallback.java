@@ -36,11 +36,11 @@ public class ItemListCallback implements Callback<String> {
             String json = response.body();
             // The body is either a JSON array of surveys or an error object
             if (json.startsWith("[")) {
-                List<Survey> registerData = ResponseUtils.parseSurveys(json);
+                List<Survey> surveys = ResponseUtils.parseSurveys(json);
                 List<Survey> list = new ArrayList<>();
                 // Profile surveys are dropped; an empty array, or one that holds only profile
                 // surveys, fires onEmpty instead.
-                for (Survey survey: registerData){
+                for (Survey survey: surveys){
                     if(!survey.getIsProfileSurvey())
                         list.add(survey);
                 }
@@ -51,7 +51,7 @@ public class ItemListCallback implements Callback<String> {
                 }
                 // Logs the count before filtering: 5 surveys with 2 profile ones logs 5 while 3
                 // are shown.
-                Log.d(repository.tag, "onResponse: " + registerData.size());
+                Log.d(repository.tag, "onResponse: " + surveys.size());
             } else {
                 ErrorDetails errorDetails = ResponseUtils.parseError(json);
                 // An error object with status 404 means no surveys, not a failure.

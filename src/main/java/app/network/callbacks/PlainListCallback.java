@@ -32,9 +32,9 @@ public class PlainListCallback implements Callback<String> {
         if (response.isSuccessful()) {
             String json = response.body();
             if (json.startsWith("[")) {
-                List<Survey> registerData = ResponseUtils.parseSurveys(json);
+                List<Survey> surveys = ResponseUtils.parseSurveys(json);
                 // Unlike the filtered callbacks, an empty array goes to onListLoaded, not onEmpty.
-                view.onListLoaded(registerData);
+                view.onListLoaded(surveys);
             } else {
                 ErrorDetails errorDetails = ResponseUtils.parseError(json);
                 // An error object with status 404 means no surveys.

@@ -86,8 +86,8 @@ public class ChangePasswordFragment extends Fragment {
                 String encryptedCurrentPassword = SdkUtils.hashPassword(currentPassword);
                 String encryptedNewPassword = SdkUtils.hashPassword(newPassword);
 
-                JSONObject surveyRequest = new ChangePasswordRequest(encryptedCurrentPassword, encryptedNewPassword, fragment.uniqueId);
-                DataPayload cpr = new DataPayload(surveyRequest.toString());
+                JSONObject changePasswordRequest = new ChangePasswordRequest(encryptedCurrentPassword, encryptedNewPassword, fragment.uniqueId);
+                DataPayload cpr = new DataPayload(changePasswordRequest.toString());
 
                 // Loading is shown before the request is queued. The callback's setLoading is the
                 // path that can hide it again.

@@ -119,7 +119,7 @@ public class ProfilingFragment extends Fragment implements
 
         uniqueId = getArguments().getString("UNIQUE_ID");
 
-        // app is assigned in a(Context), which must have run before this line.
+        // app is assigned in onAttach, which must have run before this line.
         app.addConnectivityListener(this);
         return view;
     }

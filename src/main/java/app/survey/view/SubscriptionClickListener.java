@@ -27,8 +27,8 @@ public class SubscriptionClickListener implements View.OnClickListener {
             // is made.
             fragment.listener.showLoading();
             // The payload has the same PanelRequest shape as the list requests: "0" plus uniqueId.
-            PanelRequest newSurveyReq = new PanelRequest("0", fragment.uniqueId);
-            DataPayload cpr = new DataPayload(newSurveyReq.toString());
+            PanelRequest panelRequest = new PanelRequest("0", fragment.uniqueId);
+            DataPayload cpr = new DataPayload(panelRequest.toString());
             RequestCallback callback = new SubscriptionCallback(fragment);
             // send the request; the response handler passes the result on to the callback
             fragment.apiService.api.unregisterPanellist(cpr).enqueue(new SimpleStatusCallback(fragment.apiService, callback));

@@ -58,8 +58,8 @@ public class SurveysFragment extends Fragment implements NetworkStateReceiver.Ne
         this.container = rootView.findViewById(R.id.view_group_container);
         noInternetView = LayoutInflater.from(getActivity()).inflate(R.layout.content_no_internet, null);
         noRecordView = LayoutInflater.from(getActivity()).inflate(R.layout.no_record_surrvey, null);
-        Button gameMoreButton = noRecordView.findViewById(R.id.button_tell_more);
-        gameMoreButton.setOnClickListener(new SurveyListTellMoreListener(this));
+        Button tellMoreButton = noRecordView.findViewById(R.id.button_tell_more);
+        tellMoreButton.setOnClickListener(new SurveyListTellMoreListener(this));
         uniqueId = getArguments().getString("UNIQUE_ID");
         application.addConnectivityListener(this);
         return rootView;

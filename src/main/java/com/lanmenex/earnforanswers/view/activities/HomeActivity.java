@@ -261,10 +261,10 @@ public class HomeActivity extends AppCompatActivity
     }
 
     public void replaceFragment(Fragment fragment) {
-        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        fragmentManager.replace(R.id.container, fragment);
-        fragmentManager.commit();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
 
         // The fragment is recorded so onActivityResult can pass survey results to whichever
         // fragment is visible.
