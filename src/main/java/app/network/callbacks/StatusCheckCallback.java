@@ -34,16 +34,16 @@ public class StatusCheckCallback implements Callback<ErrorResponse> {
                     callback.onError(errorDetails);
                 }
             } else {
-                ErrorDetails errorDetails1;
+                ErrorDetails errorDetails;
                 try {
                     // Only an IOException while reading the error body is caught; it becomes the
                     // default error.
-                    errorDetails1 = ResponseUtils.parseError(response.errorBody().string());
-                    callback.onError(errorDetails1);
+                    errorDetails = ResponseUtils.parseError(response.errorBody().string());
+                    callback.onError(errorDetails);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    errorDetails1 = ResponseUtils.defaultError();
-                    callback.onError(errorDetails1);
+                    errorDetails = ResponseUtils.defaultError();
+                    callback.onError(errorDetails);
                 }
             }
         }

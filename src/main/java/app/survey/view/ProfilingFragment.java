@@ -91,11 +91,11 @@ public class ProfilingFragment extends Fragment implements
         if (!requested) {
             requested = true;
             listener.showLoading();
-            PanelRequest pr = new PanelRequest("0", uniqueId);
-            DataPayload cpr = new DataPayload(pr.toString());
+            PanelRequest panelRequest = new PanelRequest("0", uniqueId);
+            DataPayload payload = new DataPayload(panelRequest.toString());
             SurveyListRequestCallback callback = new ProfilingCallback(this);
             // send the request; the response handler passes the result on to the callback
-            apiService.api.getProfileSurveys(cpr).enqueue(new FilteredListCallback(apiService, callback));
+            apiService.api.getProfileSurveys(payload).enqueue(new FilteredListCallback(apiService, callback));
             // Clears the no-internet placeholder, which is only shown before the request.
             showState(STATE_FETCHING);
         }

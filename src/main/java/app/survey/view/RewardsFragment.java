@@ -84,11 +84,11 @@ public class RewardsFragment extends Fragment implements NetworkStateListener {
         if (!requested) {
             requested = true;
             listener.showLoading();
-            PanelRequest pr = new PanelRequest("0", uniqueId);
-            DataPayload cpr = new DataPayload(pr.toString());
+            PanelRequest panelRequest = new PanelRequest("0", uniqueId);
+            DataPayload payload = new DataPayload(panelRequest.toString());
             SurveyListRequestCallback callback = new RewardsCallback(this);
             // send the request; the response handler passes the result on to the callback
-            apiService.api.getCompletedSurveys(cpr).enqueue(new PlainListCallback(apiService, callback));
+            apiService.api.getCompletedSurveys(payload).enqueue(new PlainListCallback(apiService, callback));
         }
     }
 

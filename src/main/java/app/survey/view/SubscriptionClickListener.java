@@ -28,10 +28,10 @@ public class SubscriptionClickListener implements View.OnClickListener {
             fragment.listener.showLoading();
             // The payload has the same PanelRequest shape as the list requests: "0" plus uniqueId.
             PanelRequest panelRequest = new PanelRequest("0", fragment.uniqueId);
-            DataPayload cpr = new DataPayload(panelRequest.toString());
+            DataPayload payload = new DataPayload(panelRequest.toString());
             RequestCallback callback = new SubscriptionCallback(fragment);
             // send the request; the response handler passes the result on to the callback
-            fragment.apiService.api.unregisterPanellist(cpr).enqueue(new SimpleStatusCallback(fragment.apiService, callback));
+            fragment.apiService.api.unregisterPanellist(payload).enqueue(new SimpleStatusCallback(fragment.apiService, callback));
         } else {
             fragment.listener.showError(fragment.getString(R.string.check_internet_connection));
         }
